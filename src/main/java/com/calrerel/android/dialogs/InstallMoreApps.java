@@ -1,0 +1,83 @@
+package com.calrerel.android.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+
+import com.calrerel.android.R;
+import com.calrerel.android.Top10Session;
+import com.calrerel.common.AnalyticsLogger;
+
+import java.util.HashMap;
+
+/**
+ * The dialog is static, and each showDialog call replaces it.
+ */
+public class InstallMoreApps {
+	
+	public static Dialog dialog;
+	private static HashMap layoutMap;
+	
+	private static final HashMap<String, Integer> phoneMap = new HashMap<String, Integer>();
+	static
+	{
+		phoneMap.put("installmoreapps", R.layout.installmoreapps_phone);
+		phoneMap.put("install_more_apps_button", R.id.install_more_apps_button_phone);
+		phoneMap.put("install_no_thanks_button", R.id.install_no_thanks_button_phone);
+	}
+	
+	private static final HashMap<String, Integer> originalMap = new HashMap<String, Integer>();
+	static
+	{
+		originalMap.put("installmoreapps", R.layout.installmoreapps);		
+		
+		originalMap.put("install_more_apps_button", R.id.install_more_apps_button);
+		originalMap.put("install_no_thanks_button", R.id.install_no_thanks_button);
+	}
+	
+	public static void showDialog(final Activity activity)
+	{
+		Top10Session session = (Top10Session) activity.getApplicationContext();
+        
+		// Layout 0 selects the phone layout and button ids.
+		layoutMap = (session.getDevice_layout() == 0 ? phoneMap : originalMap);
+
+		/* Show install more apps dialog */
+		dialog = new Dialog(activity, R.style.popup);
+		
+		dialog.setContentView(((Integer) layoutMap.get("installmoreapps")).intValue());
+		
+		// Logged when the dialog is built, before the user has tapped anything.
+		AnalyticsLogger.otherEvents("install_more_apps_from_notification", Top10Session.getAppPackageName());
+		final Button installMoreAppsButton = (Button) dialog.findViewById((Integer) layoutMap.get("install_more_apps_button"));
+		
+		installMoreAppsButton.setOnClickListener(new Button.OnClickListener() {
+			public void onClick(View v) {
+				// Dismissed before the market page is started, so the dialog is gone when the user
+				// returns.
+				dialog.dismiss();
+				final Top10Session session = (Top10Session) activity.getApplicationContext();
+				AnalyticsLogger.otherEvents("open_app_from_install_more_apps_notification", Top10Session.getAppPackageName());
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(Top10Session.getMarketUrl()));
+				activity.startActivity(intent);
+			}
+		});
+		
+		// Only logs and dismisses. Nothing is stored, so the dialog can be shown again later.
+		final Button shareLaterButton = (Button) dialog.findViewById((Integer) layoutMap.get("install_no_thanks_button"));
+		
+		shareLaterButton.setOnClickListener(new Button.OnClickListener() {
+			public void onClick(View v) {
+				final Top10Session session = (Top10Session) activity.getApplicationContext();
+				AnalyticsLogger.otherEvents("dismiss_open_app_from_install_more_apps_notification", Top10Session.getAppPackageName());
+				dialog.dismiss();
+			}
+		});
+		
+		dialog.show();
+	}
+}
