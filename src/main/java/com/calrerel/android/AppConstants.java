@@ -32,6 +32,9 @@ public final class AppConstants {
 	// The prefix of application's URL in Android market.
 	public static final String MARKET_URL_PREFIX = "http://market.android.com/details?id=";
 
+	// The content server: tag deal lists, deals and app content.
+	public static final String CONTENT_SERVER_URL = "http://api.calrerel.com/topten/";
+
 	// UTF-8 encoding
 	public static final String UTF8_ENCODING = "UTF-8";
 

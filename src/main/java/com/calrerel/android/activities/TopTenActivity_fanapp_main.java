@@ -606,7 +606,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		if (null != msgToShow && msgToShow.length() > 0) {
 			if (msgToShow.equals("TellFriends")) {
 				TellFriends.showDialog(this, false);
-			} else if (msgToShow.equals("TellFriends")) {
+			} else if (msgToShow.equals("InstallApps")) {
 				InstallMoreApps.showDialog(this);
 			} else if (msgToShow.equals("ShowRateMessage")) {
 				RateDialog.showDialog(this, false);

@@ -267,7 +267,7 @@ extends TopTenActivityBase {
 		if(msgToShow!=null && msgToShow.length()>0) {
 			if(msgToShow.equals("TellFriends")) {
 				TellFriends.showDialog(this, false);
-			} else if (msgToShow.equals("TellFriends")) {
+			} else if (msgToShow.equals("InstallApps")) {
 				InstallMoreApps.showDialog(this);
 			} else if (msgToShow.equals("ShowRateMessage")) {
 				RateDialog.showDialog(this,false);

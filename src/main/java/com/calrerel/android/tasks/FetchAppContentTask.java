@@ -1,0 +1,41 @@
+package com.calrerel.android.tasks;
+
+import android.app.Activity;
+
+import com.calrerel.android.AppConstants;
+import com.calrerel.common.listeners.ResponseListener;
+import com.calrerel.common.util.HTTPUtil;
+import com.calrerel.common.util.ServerTask;
+
+import java.util.HashMap;
+
+/**
+ * Fetches the app's content for the package from the content server.
+ */
+public class FetchAppContentTask extends ServerTask {
+	public String packageName;
+
+	public FetchAppContentTask(Activity activity, String packageName, HashMap<String, String> reqParams, ResponseListener listener) {
+		super(activity, reqParams, listener);
+		this.packageName = packageName;
+	}
+
+	public void runTask() {
+		HTTPUtil util = new HTTPUtil();
+		HashMap<String, String> b = new HashMap<String, String>();
+
+		try {
+			b.putAll(getReqParams());
+			b.put("package", packageName);
+			String s = util.request("content", b, "GET", null, AppConstants.CONTENT_SERVER_URL);
+			getResponseListener().onComplete(s);
+
+		} catch (Exception e) {
+			getResponseListener().onException(e);
+		}
+	}
+
+	public String toString() {
+		return "FetchAppContentTask";
+	}
+}

@@ -1,0 +1,7 @@
+package com.calrerel.common.listeners;
+
+public interface ResponseListener {
+	void onComplete(String response);
+
+	void onException(Exception e);
+}
