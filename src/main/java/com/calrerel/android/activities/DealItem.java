@@ -246,6 +246,7 @@ public class DealItem extends Activity implements Animation.AnimationListener {
         // read as a bare Deal, then the server. A live deal that is not complete counts as
         // missing. A deal read from file is added to the session, so later lookups skip the disk.
         if (newDeal == null || (newDeal != null && !newDeal.isComplete())) {
+            newDeal = null;
 
             // try grabbing deal from its local storage file with the
             // IDDealResponse wrapper
@@ -413,7 +414,9 @@ public class DealItem extends Activity implements Animation.AnimationListener {
      */
     private final Handler dealHandler = new Handler() {
         public void handleMessage(Message msg) {
-            Debug.stopMethodTracing();
+            if (session.useTraceView) {
+                Debug.stopMethodTracing();
+            }
             Spanned marked_up;
 
             try {

@@ -356,6 +356,7 @@ public class DealItemDialog {
         // A cached deal that is not complete is treated like a miss and reloaded.
         if( deal == null || (deal != null && !deal.isComplete()) ) /*Means there is no object in cache or object is not complete*/
 	    {
+	        deal = null;
     		try 
 	        {
     			/* Fetch from local file system, if found */

@@ -39,10 +39,8 @@ public class ImageLoaderHelper {
 	}
 
 	public static synchronized ImageLoaderHelper getImageLoaderHelper(Context context, int requiredSize) {
-		if (cacheDir == null) {
-			cacheDir = new File(context.getCacheDir(), "images");
-			cacheDir.mkdirs();
-		}
+		cacheDir = new File(context.getCacheDir(), "images");
+		cacheDir.mkdirs();
 		ImageLoaderHelper loader = loaders.get(requiredSize);
 		if (loader == null) {
 			loader = new ImageLoaderHelper(requiredSize);

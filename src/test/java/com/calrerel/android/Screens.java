@@ -1,0 +1,78 @@
+package com.calrerel.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.calrerel.common.util.ContentUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * What the tests share: the stand-in server in-process, reached through the proxy setting, and
+ * waiting on the main looper while the app's background work runs.
+ */
+public abstract class Screens {
+	protected StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StubServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Idles the main looper until the condition holds, for at most 20 seconds. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	/** Content as if the content server had sent it earlier. */
+	protected static void saveContent(ContentUtil.AppType type, String tagApps) {
+		ContentUtil.putMobileContent(app(), type, "{\"title\":\"Best Card Games\",\"package_name\":\"com.miralix.bestcardgames\","
+				+ "\"publisher\":\"Miralix Apps\",\"publisher_email\":\"support@miralix.example\",\"description\":\"Card games\","
+				+ "\"data\":{\"tag_apps\":\"" + tagApps + "\",\"tag_related\":\"puzzle\"}}");
+	}
+
+	protected static void install(String pkg) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		shadowOf(app().getPackageManager()).installPackage(info);
+	}
+
+	protected static Intent nextStarted() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	protected static Dialog latestDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+}
