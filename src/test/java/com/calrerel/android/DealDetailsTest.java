@@ -84,7 +84,7 @@ public class DealDetailsTest extends Screens {
 		ActivityController<TopTenActivity_original> screen = startOnPokerDeals();
 		DealItem item = open("d110");
 		item.findViewById(R.id.install).performClick();
-		assertEquals("http://try.calrerel.com/install?id=com.example.omaha", shadowOf(app()).getNextStartedActivity().getDataString());
+		assertEquals("http://try.calrerel.com/install?id=com.example.omaha", nextStarted(Intent.ACTION_VIEW).getDataString());
 		assertTrue(item.isFinishing());
 		assertTrue(AppList.getWatchList(app()).contains("com.example.omaha"));
 

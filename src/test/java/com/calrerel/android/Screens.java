@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -34,8 +36,14 @@ public abstract class Screens {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
+	/** Lets the app's server tasks end, so that none of them reaches the next test's main looper. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		Top10Session session = (Top10Session) app();
+		for (ThreadPoolExecutor tasks : new ThreadPoolExecutor[] { session.getThreadPoolExecutor(), session.getNowThreadPoolExecutor() }) {
+			tasks.shutdown();
+			assertTrue(tasks.awaitTermination(20, TimeUnit.SECONDS));
+		}
 		server.stop();
 	}
 
@@ -70,6 +78,15 @@ public abstract class Screens {
 
 	protected static Intent nextStarted() {
 		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** The next started activity with this action, passing over others such as the splash. */
+	protected static Intent nextStarted(String action) {
+		Intent intent = nextStarted();
+		while (!action.equals(intent.getAction())) {
+			intent = nextStarted();
+		}
+		return intent;
 	}
 
 	protected static Dialog latestDialog() {

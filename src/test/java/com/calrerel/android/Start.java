@@ -1,84 +1,63 @@
 package com.calrerel.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.calrerel.android.activities.TopTenActivity_fanapp_main;
 import com.calrerel.android.activities.TopTenActivity_original;
 import com.calrerel.android.models.Deal;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /**
- * The host's part of a start: the stand-in server on loopback, reached through the proxy setting,
- * and a main screen started under Robolectric with the application the manifest names. It lets
- * the screen load, then prints what it shows. Run it as the README says.
+ * The host's part of a start (see the README): with the stand-in server of Screens on loopback,
+ * a main screen is started under Robolectric with the application the manifest names; once it
+ * has loaded, what it shows is printed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Start {
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StubServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class Start extends Screens {
+	private static final String[] FAN_ROWS = { "tag_deals", "tag_deals_related", "embed_content", "youtube", "twitter", "photobucket",
+			"google_news", "blog", "flickr" };
 
 	@Test
 	public void topTen() throws Exception {
-		Activity screen = Robolectric.buildActivity(TopTenActivity_original.class).setup().get();
-		View grid = screen.findViewById(R.id.top_ten_phone);
-		load(grid);
-		System.out.println("Title: " + text(screen, R.id.app_name_phone));
-		System.out.println("Top ten:");
-		for (Deal deal : Top10Session.getTag_deals()) {
-			System.out.println("  " + (deal.isEmptyDeal() ? "(suggest an app)" : deal.title + " - " + deal.publisher));
-		}
-		System.out.println("Related apps:");
-		for (Deal deal : Top10Session.getRelated_deals()) {
-			System.out.println("  " + deal.title + " - " + deal.publisher);
-		}
+		final Activity screen = Robolectric.buildActivity(TopTenActivity_original.class).setup().get();
+		waitFor(() -> screen.findViewById(R.id.top_ten_phone).getVisibility() == View.VISIBLE);
+		System.out.println("Title: " + text(screen.findViewById(R.id.app_name_phone)));
+		printDeals("Top ten:", (AdapterView<?>) screen.findViewById(R.id.top_ten_collection_phone));
+		printDeals("Related apps:", (AdapterView<?>) screen.findViewById(R.id.related_collections_phone));
 	}
 
 	@Test
 	public void fanApp() throws Exception {
-		Activity screen = Robolectric.buildActivity(TopTenActivity_fanapp_main.class).setup().get();
-		load(screen.findViewById(R.id.top_ten_fanapp_phone));
-		Thread.sleep(3000);
-		idle();
-		System.out.println("Title: " + text(screen, R.id.title_fanapp_phone));
-		String[] rows = { "tag_deals", "tag_deals_related", "embed_content", "youtube", "twitter", "photobucket", "google_news", "blog", "flickr" };
-		for (String row : rows) {
-			View header = screen.findViewById(id(row + "_header_layout_phone"));
-			if (header.getVisibility() != View.VISIBLE) {
-				continue;
+		final Activity screen = Robolectric.buildActivity(TopTenActivity_fanapp_main.class).setup().get();
+		waitFor(() -> ((ViewGroup) screen.findViewById(R.id.flickr_layout_phone)).getChildCount() > 0
+				&& ((ViewGroup) screen.findViewById(R.id.blog_layout_phone)).getChildCount() > 0);
+		Thread.sleep(2000);
+		waitFor(() -> true);
+		System.out.println("Title: " + text(screen.findViewById(R.id.title_fanapp_phone)));
+		for (String row : FAN_ROWS) {
+			if (screen.findViewById(id(row + "_header_layout_phone")).getVisibility() == View.VISIBLE) {
+				ViewGroup items = (ViewGroup) screen.findViewById(id(row + "_layout_phone"));
+				System.out.println(text(screen.findViewById(id(row + "_header_phone"))) + ":");
+				for (int i = 0; i < items.getChildCount(); i++) {
+					System.out.println("  " + text(items.getChildAt(i)));
+				}
 			}
-			ViewGroup items = (ViewGroup) screen.findViewById(id(row + "_layout_phone"));
-			System.out.println(text(screen, id(row + "_header_phone")) + " (" + items.getChildCount() + " items)");
-			for (int i = 0; i < items.getChildCount(); i++) {
-				View item = items.getChildAt(i);
-				String label = item instanceof ViewGroup && ((ViewGroup) item).getChildAt(0) instanceof TextView
-						? ((TextView) ((ViewGroup) item).getChildAt(0)).getText().toString() : String.valueOf(item.getTag());
-				System.out.println("  " + label);
-			}
+		}
+	}
+
+	private static void printDeals(String heading, AdapterView<?> cells) {
+		System.out.println(heading);
+		for (int i = 0; i < cells.getAdapter().getCount(); i++) {
+			Deal deal = (Deal) cells.getAdapter().getItem(i);
+			System.out.println("  " + (deal.isEmptyDeal() ? "(suggest an app)" : deal.title + " - " + deal.publisher));
 		}
 	}
 
@@ -86,19 +65,18 @@ public class Start {
 		return R.id.class.getField(name).getInt(null);
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Idles the main looper until the view is shown, for at most 20 seconds. */
-	private static void load(View view) throws InterruptedException {
-		for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(100);
-			idle();
+	/** A text view's text, the texts of a row item, or the picture an image item shows. */
+	private static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
 		}
+		if (view instanceof ViewGroup) {
+			StringBuilder texts = new StringBuilder();
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.append(i > 0 ? " | " : "").append(text(((ViewGroup) view).getChildAt(i)));
+			}
+			return texts.toString();
+		}
+		return "picture " + view.getTag();
 	}
 }

@@ -104,7 +104,7 @@ public class TopTenScreenTest extends Screens {
 			slot++;
 		}
 		grid.performItemClick(grid.getAdapter().getView(slot, null, grid), slot, slot);
-		Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent mail = nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("App suggestion for Best Card Games", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("support@miralix.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 	}
@@ -121,7 +121,7 @@ public class TopTenScreenTest extends Screens {
 		About about = Robolectric.buildActivity(About.class, intent).setup().get();
 		assertTrue(text(about, R.id.about_text_phone).startsWith("Best Card Games\n\nThe ten best card games"));
 		about.findViewById(R.id.about_see_all_apps_phone).performClick();
-		assertEquals("http://market.android.com/developer?pub=Miralix+Apps", nextStarted().getDataString());
+		assertEquals("http://market.android.com/developer?pub=Miralix+Apps", nextStarted(Intent.ACTION_VIEW).getDataString());
 		about.findViewById(R.id.about_back_phone).performClick();
 		assertTrue(about.isFinishing());
 	}
@@ -130,11 +130,7 @@ public class TopTenScreenTest extends Screens {
 	public void feedbackMailsThePublisher() {
 		TopTenActivity_original screen = start();
 		screen.findViewById(R.id.feedback_phone).performClick();
-		Intent mail = shadowOf(app()).getNextStartedActivity();
-		while (!Intent.ACTION_CHOOSER.equals(mail.getAction())) {
-			mail = nextStarted();
-		}
-		mail = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent mail = nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("support@miralix.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Feedback on Best Card Games", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
@@ -143,11 +139,7 @@ public class TopTenScreenTest extends Screens {
 	public void shareSendsTheMarketLink() {
 		TopTenActivity_original screen = start();
 		screen.findViewById(R.id.share_phone).performClick();
-		Intent share = nextStarted();
-		while (!Intent.ACTION_CHOOSER.equals(share.getAction())) {
-			share = nextStarted();
-		}
-		share = share.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://market.android.com/details?id=com.miralix.bestcardgames"));
 	}
 
