@@ -31,6 +31,9 @@ public abstract class Screens {
 
 	@Before
 	public void startServer() throws Exception {
+		// Each start on a device is a new process: no deal lists from an earlier test.
+		Top10Session.tag_deals = null;
+		Top10Session.tag_deals_related = null;
 		server = StubServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));

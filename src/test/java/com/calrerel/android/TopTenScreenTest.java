@@ -168,7 +168,9 @@ public class TopTenScreenTest extends Screens {
 	public void refreshedContentIsUsedAtTheNextStart() throws Exception {
 		ActivityController<TopTenActivity_original> first = Robolectric.buildActivity(TopTenActivity_original.class).setup();
 		waitForGrid(first.get(), R.id.top_ten_phone);
-		waitFor(() -> "scarlet".equals(ContentUtil.getMobileContent(app(), ContentUtil.AppType.TOPTEN).getUITemplateType()));
+		final java.util.concurrent.ThreadPoolExecutor tasks = ((Top10Session) app()).getThreadPoolExecutor();
+		waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+		assertEquals("scarlet", ContentUtil.getMobileContent(app(), ContentUtil.AppType.TOPTEN).getUITemplateType());
 		first.pause().stop().destroy();
 
 		TopTenActivity_original screen = start();
