@@ -66,10 +66,12 @@ public class TopTenScreenTest extends Screens {
 
 	@Test
 	@Config(qualifiers = "w1280dp-h800dp")
-	public void tabletScreenOpensDealItem() throws Exception {
+	public void tabletScreenShowsTheTemplateAndOpensDealItem() throws Exception {
 		TopTenActivity_original screen = start();
 		assertEquals("The ten best card games for your phone, picked for you.", text(screen, R.id.description));
 		waitForGrid(screen, R.id.top_ten_original);
+		assertEquals(R.drawable.darkblue_center, shadowOf(screen.findViewById(R.id.layout_center).getBackground()).getCreatedFromResId());
+		assertEquals(4, ((Gallery) screen.findViewById(R.id.related_collections)).getAdapter().getCount());
 
 		GridView grid = (GridView) screen.findViewById(R.id.top_ten_collection);
 		Deal deal = (Deal) grid.getAdapter().getItem(0);
