@@ -77,6 +77,6 @@ public class Start extends Screens {
 			}
 			return texts.toString();
 		}
-		return "picture " + view.getTag();
+		return view.getTag() == null ? "(suggest an app)" : "picture " + view.getTag();
 	}
 }

@@ -89,7 +89,9 @@ public class TopTenScreenTest extends Screens {
 		assertEquals(ImgLoadActivity_top10.class.getName(), splash.getComponent().getClassName());
 
 		final Activity welcome = Robolectric.buildActivity(ImgLoadActivity_top10.class, splash).setup().get();
+		long started = System.currentTimeMillis();
 		waitFor(() -> welcome.isFinishing());
+		assertTrue("ended before the slow screens", System.currentTimeMillis() - started < 12000);
 		assertTrue(Top10Session.isImage_load_complete());
 		assertTrue(ImageLoaderHelper.getImageLoaderHelper(app(), 50).checkImageCache(Top10Session.getTag_deals().get(0).getPrimaryThumbnailUrl()));
 	}

@@ -8,8 +8,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The application object. Server tasks run on its two executors: a small queued pool, and a
- * "now" pool that starts each task at once. Screens shut both down in onDestroy while the
+ * The application object. Server tasks run on its two executors: a queue that runs them one
+ * after another, and a "now" pool that starts each task at once. Screens shut both down in onDestroy while the
  * application lives on, so each getter hands out a fresh executor once its old one is shut down.
  */
 public abstract class Session extends Application {
@@ -31,7 +31,7 @@ public abstract class Session extends Application {
 
 	public synchronized ThreadPoolExecutor getThreadPoolExecutor() {
 		if (threadPoolExecutor == null || threadPoolExecutor.isShutdown()) {
-			threadPoolExecutor = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+			threadPoolExecutor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 		}
 		return threadPoolExecutor;
 	}
