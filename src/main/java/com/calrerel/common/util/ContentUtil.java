@@ -7,7 +7,6 @@ import com.calrerel.common.model.AppContentResponse;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,7 +72,8 @@ public class ContentUtil {
 		return "content_" + appType.name().toLowerCase() + ".json";
 	}
 
-	private static String read(InputStream in) throws IOException {
+	/** The stream's text, read to its end and closed. */
+	static String read(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];

@@ -1,8 +1,6 @@
 package com.calrerel.common.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,14 +46,7 @@ public class HTTPUtil {
 			if (status < 200 || status >= 300) {
 				throw new IOException("HTTP " + status + " from " + url);
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				body.write(buffer, 0, n);
-			}
-			in.close();
-			return body.toString("UTF-8");
+			return ContentUtil.read(connection.getInputStream());
 		} finally {
 			connection.disconnect();
 		}
