@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -45,10 +44,6 @@ public class DealDetailsTest extends Screens {
 		final DealItem item = Robolectric.buildActivity(DealItem.class, intent).setup().get();
 		waitFor(() -> item.findViewById(R.id.deal_main).getVisibility() == View.VISIBLE);
 		return item;
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

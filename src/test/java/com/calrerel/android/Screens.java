@@ -3,11 +3,13 @@ package com.calrerel.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calrerel.common.util.ContentUtil;
 
@@ -77,6 +79,10 @@ public abstract class Screens {
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		shadowOf(app().getPackageManager()).installPackage(info);
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	protected static Intent nextStarted() {

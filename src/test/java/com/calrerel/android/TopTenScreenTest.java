@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Gallery;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.calrerel.android.activities.About;
 import com.calrerel.android.activities.DealItem;
@@ -42,10 +41,6 @@ public class TopTenScreenTest extends Screens {
 
 	private static void waitForGrid(final Activity screen, final int layoutId) throws Exception {
 		waitFor(() -> screen.findViewById(layoutId).getVisibility() == android.view.View.VISIBLE);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
