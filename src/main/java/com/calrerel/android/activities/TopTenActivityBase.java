@@ -176,9 +176,9 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 					checkToStartWelcomeActivity(context, tdl);
 				}
 				
-				// Locks this listener. layoutHandlerInvoked belongs to the activity, so the layout
-				// message goes out once per activity: for TOPTEN when both lists are present,
-				// whichever response arrives second; for FAN when tag deals arrive.
+				// Locks this listener. layoutHandlerInvoked belongs to the activity: for TOPTEN the
+				// layout message goes out once, when both lists are present, whichever response
+				// arrives second; for FAN each list sends its own once tag deals are present.
 				synchronized (this) {
 					// check for nonzero deal list to populate tilelayout
 					if ((layoutHandlerInvoked == false) && 
@@ -242,9 +242,9 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 						Message message = Message.obtain();
 		                message.arg1 = tagDealType.ordinal();
 		                handler.sendMessage(message);
-						// Set after sending, so later responses skip the caching and the fetch
-						// above.
-						layoutHandlerInvoked = true;
+						// Set after sending, so later TOPTEN responses skip the caching and the
+						// fetch above; FAN keeps the gate open for its other list.
+						layoutHandlerInvoked = myAppType != ContentUtil.AppType.FAN;
 					}
 				}
 			} else {
