@@ -469,6 +469,13 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 			}
 		});
 		
+		button.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				AnalyticsLogger.logAbout(Top10Session.getAppPackageName());
+				startActivity(new Intent(v.getContext(), About.class));
+			}
+		});
+
 		shareButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				AnalyticsLogger.logShare(Top10Session.getAppPackageName());
