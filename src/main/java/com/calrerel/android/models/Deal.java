@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An app offered on the screens. A tag list holds summaries; the deal call adds the description,
- * the try URL and the media (screenshots). A deal without an id is a padding slot.
+ * An app offered on the screens. A tag list holds summaries with the description; the deal call
+ * adds the try URL and the media (screenshots). A deal without an id is a padding slot.
  */
 public class Deal {
 	public String deal_id;
