@@ -77,15 +77,15 @@ public class Top10Session extends Session{
 		}
 	}
 	static AtomicInteger images_to_download;
-	public static void addImages_to_download(int imgs_to_dl) {
+	public static synchronized void addImages_to_download(int imgs_to_dl) {
 		// Starts a new batch: replaces the counter and empties the failure list, so failures from
 		// an earlier batch are forgotten. Must run before any decrement or those decrements are
-		// dropped.
+		// dropped. Synchronized with the decrements, which see the counter and list together.
 		Top10Session.images_to_download = new AtomicInteger(imgs_to_dl);
 		failed_img_download_list=new ArrayList<String>();
 	}
 	
-	public static void decrementImages_to_download(boolean success,String image_url) {
+	public static synchronized void decrementImages_to_download(boolean success,String image_url) {
 		// Decrements that arrive before addImages_to_download are ignored, and their failures are
 		// not recorded.
 		if(!(Top10Session.images_to_download==null)){
@@ -498,11 +498,10 @@ public static String getAdwhirlKey(){
 			
 			key="YOUR_ADWHIRL_KEY";
 		}else{
-			// Outside qa mode this returns the same value as getFlurryKey, including its fallback
-			// to the default key.
-			key=getAppContent().getStringDataByKey(AppContentResponse.KEY_FLURRY);
+			// A missing or blank key falls back to the default ad key.
+			key=getAppContent().getStringDataByKey(AppContentResponse.KEY_ADWHIRL);
 			if(key==null || key.trim().equals("")){
-				key = AppConstants.FLURRY_KEY;
+				key = AppConstants.ADWHIRL_KEY;
 			}
 		}
 		

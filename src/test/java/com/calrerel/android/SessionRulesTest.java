@@ -75,4 +75,33 @@ public class SessionRulesTest {
 		Top10Session.addImages_to_download(1);
 		assertFalse("a new batch forgets old failures", session.checkFailed_image_download("http://img/1.png"));
 	}
+
+	@Test
+	public void failuresReportedAtOnceAreAllKept() throws Exception {
+		Top10Session.addImages_to_download(20000);
+		Thread[] downloads = new Thread[4];
+		for (int t = 0; t < downloads.length; t++) {
+			final int first = t * 5000;
+			downloads[t] = new Thread(() -> {
+				for (int i = first; i < first + 5000; i++) {
+					Top10Session.decrementImages_to_download(false, "http://img/" + i + ".png");
+				}
+			});
+			downloads[t].start();
+		}
+		for (Thread download : downloads) {
+			download.join();
+		}
+		assertEquals(20000, Top10Session.failed_img_download_list.size());
+	}
+
+	@Test
+	public void adKeyComesFromTheContentsAdKey() {
+		Top10Session.setAppContent(new com.google.gson.Gson().fromJson(
+				"{\"data\":{\"flurry_key\":\"analytics-key\",\"adwhirl_key\":\"ad-key\"}}", com.calrerel.common.model.AppContentResponse.class));
+		assertEquals("ad-key", Top10Session.getAdwhirlKey());
+		Top10Session.setAppContent(new com.google.gson.Gson().fromJson("{\"data\":{\"flurry_key\":\"analytics-key\"}}",
+				com.calrerel.common.model.AppContentResponse.class));
+		assertEquals(AppConstants.ADWHIRL_KEY, Top10Session.getAdwhirlKey());
+	}
 }

@@ -8,6 +8,7 @@ import java.util.Map;
  */
 public class AppContentResponse {
 	public static final String KEY_FLURRY = "flurry_key";
+	public static final String KEY_ADWHIRL = "adwhirl_key";
 	public static final String KEY_TAG_APPS = "tag_apps";
 	public static final String KEY_TAG_RELATED = "tag_related";
 	public static final String KEY_TAG_RELATED_ALT = "tag_related_alt";
