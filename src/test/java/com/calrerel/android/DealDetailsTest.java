@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrerel.android.activities.DealItem;
 import com.calrerel.android.activities.TopTenActivity_original;
+import com.calrerel.android.dialogs.DealItemDialog;
 import com.calrerel.android.models.Deal;
 import com.calrerel.common.helpers.AppList;
 import com.calrerel.common.util.ContentUtil;
@@ -91,6 +92,13 @@ public class DealDetailsTest extends Screens {
 			reported |= log.msg.startsWith("logEvent app_installed {package=com.example.omaha}");
 		}
 		assertTrue(reported);
+	}
+
+	@Test
+	public void aDealInNeitherListOpensNoDialog() {
+		TopTenActivity_original screen = Robolectric.buildActivity(TopTenActivity_original.class).setup().get();
+		DealItemDialog.showDialog(screen, ContentUtil.AppType.TOPTEN, false, "tag", "d999");
+		assertTrue(latestDialog() == null || !latestDialog().isShowing());
 	}
 
 	@Test

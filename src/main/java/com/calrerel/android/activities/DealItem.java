@@ -188,14 +188,14 @@ public class DealItem extends Activity implements Animation.AnimationListener {
         layoutMap = (Top10Session.getDevice_layout() == 0)
                 ? phoneMap : originalMap;
 
+        // Set proper layout (dependent upon device layout)
+        setContentView((Integer) layoutMap.get("currentdeal"));
+
         if (Top10Session.getDevice_layout() == 0) {
             dealLayout = (LinearLayout) findViewById(R.id.deal_main_phone);
         } else {
             dealLayout = (LinearLayout) findViewById(R.id.deal_main);
         }
-
-        // Set proper layout (dependent upon device layout)
-        setContentView((Integer) layoutMap.get("currentdeal"));
 
         // Apply proper layouts to TextViews and ImageViews
         mTitle = (TextView) findViewById((Integer) layoutMap.get("title"));
@@ -347,9 +347,9 @@ public class DealItem extends Activity implements Animation.AnimationListener {
                 if (ServerHelper.isInstalledPackage(packageName, activity)) {
                     // Call action by Intent to start application not-from
                     // Market
-                    String event = "tap_to_open_cross_sell_app_";
+                    String event = "tap_to_open_top_10_app_";
                     if (isRelated) {
-                        event = "tap_to_open_top_10_app_";
+                        event = "tap_to_open_cross_sell_app_";
                     }
 
                     AnalyticsLogger.otherEvents(event + packageName, packageName);
@@ -513,8 +513,9 @@ public class DealItem extends Activity implements Animation.AnimationListener {
     }
 
     /**
-     * Replaces deal with the parsed reply. On success it caches the deal in the session and saves
-     * the raw JSON under deal_id, the file onCreate reads first next time.
+     * Replaces deal with the parsed reply; a reply without a deal leaves it as it was. On success
+     * it caches the deal in the session and saves the raw JSON under deal_id, the file onCreate
+     * reads first next time.
      */
     private class ShowDealListener extends BaseResponseListener {
 
@@ -522,10 +523,11 @@ public class DealItem extends Activity implements Animation.AnimationListener {
 
         @Override
         public void onComplete(String result) {
-            deal = JSONUtil.extractDeal(result, session);
+            Deal newDeal = JSONUtil.extractDeal(result, session);
 
             // Write results to file if deal exists.
-            if (deal != null) {
+            if (newDeal != null) {
+                deal = newDeal;
                 Top10Session.add_deal(deal);
                 // The raw reply is stored, which matches the IDDealResponse read attempted first
                 // in onCreate.

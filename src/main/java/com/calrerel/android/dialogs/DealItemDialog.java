@@ -164,11 +164,11 @@ public class DealItemDialog {
     				String eventName;
     				if (isRelated)
     				{
-    					eventName = "tap_to_open_top_10_app_"; 
+    					eventName = "tap_to_open_cross_sell_app_"; 
     				}
     				else
     				{
-    					eventName = "tap_to_open_cross_sell_app_"; 
+    					eventName = "tap_to_open_top_10_app_"; 
     				}
     				AnalyticsLogger.otherEvents(eventName + pkg,pkg);    				
     				Intent launchApp = thisActivity.getPackageManager().getLaunchIntentForPackage(pkg);
@@ -244,9 +244,10 @@ public class DealItemDialog {
 		@Override
 		public void onComplete(String response) 
 	    {
-			deal = JSONUtil.extractDeal(response, session );
-	        if( deal != null )
+			Deal newDeal = JSONUtil.extractDeal(response, session );
+	        if( newDeal != null )
 	        {
+	            deal = newDeal;
 	            /* Save the deal in Deals hash map for further use ** Don't need to make multiple GET_DEAL_BY_ID calls in a session */
 	            Top10Session.add_deal(deal);
 	            ContentUtil.saveToFile(context , deal.deal_id, response);
@@ -291,7 +292,10 @@ public class DealItemDialog {
 	        	isRelated = true;
 			}
 		}
-		if (DealItemDialog.deal == null) dialog.dismiss();
+		if (DealItemDialog.deal == null) {
+			dialog.dismiss();
+			return;
+		}
 		
 		// Layout 0 selects the phone resources. All later lookups go through layoutMap, so the
 		// layout set below must contain every id in the chosen map.
