@@ -67,8 +67,10 @@ public class FeedsTest extends Screens {
 
 		List<Item> posts = XMLUtil.extractRssNewsData("<rss><channel><item><title>post</title><link>http://b/1</link>"
 				+ "<description>short <img src=\"http://b/1.png\"/></description><content:encoded><p>long</p></content:encoded>"
-				+ "</item></channel></rss>", null, "blogrss");
+				+ "</item><item><title>as blogs send it</title><description>short</description>"
+				+ "<content:encoded><![CDATA[<p>long</p>]]></content:encoded></item></channel></rss>", null, "blogrss");
 		assertEquals("<p>long</p>", posts.get(0).getDescription());
 		assertEquals("http://b/1.png", posts.get(0).getThumb_url());
+		assertEquals("<p>long</p>", posts.get(1).getDescription());
 	}
 }

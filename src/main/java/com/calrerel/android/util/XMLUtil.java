@@ -11,6 +11,8 @@ import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -23,6 +25,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
@@ -33,6 +36,8 @@ import org.xml.sax.InputSource;
 public class XMLUtil {
 
 	private static final String TAG = "IDXMLUtil";
+
+	private static final Pattern IMG_SRC = Pattern.compile("<img[^>]*?\\ssrc\\s*=\\s*[\"']([^\"']*)[\"']", Pattern.CASE_INSENSITIVE);
 
 	private static final TransformerFactory transFactory = TransformerFactory.newInstance(); 
 
@@ -140,7 +145,8 @@ public class XMLUtil {
 				}
 
 				// Thumbnails are looked up in order: media:thumbnail inside media:content, then
-				// any media:thumbnail in the item, then the first img src anywhere in the item.
+				// any media:thumbnail in the item, then the first img src anywhere in the item or in
+				// the description's markup.
 				Element media = getElement(entry_item, "media:content");
 				if(media != null) {
 					Element mediaThumbnail = getElement(media, "media:thumbnail");
@@ -179,6 +185,11 @@ public class XMLUtil {
 					try {
 						if(getElement(entry_item, "description") != null) {
 							thumb_url = getAttribute(entry_item, "img", "src", "");
+							// An img in escaped or CDATA markup is text, not an element.
+							Matcher img = IMG_SRC.matcher(description);
+							if(StringUtil.isEmpty(thumb_url) && img.find()) {
+								thumb_url = img.group(1);
+							}
 						}
 					} catch(Exception e) {
 						thumb_url = "";
@@ -296,7 +307,7 @@ public class XMLUtil {
 	}
 
 	/**
-	 * Serializes each child as markup. Every child must be an element, or the cast throws.
+	 * Serializes each element child as markup; text and CDATA children add their text as it is.
 	 */
 	public static String getStringValue(Element ele, String tagName) {
 		String textVal = null;
@@ -313,7 +324,8 @@ public class XMLUtil {
 					} else {
 						NodeList chars = el.getChildNodes();
 						for(int i = 0; i < chars.getLength(); i++) {
-							text.append(elementToString((Element)chars.item(i)));
+							Node child = chars.item(i);
+							text.append(child instanceof Element ? elementToString((Element)child) : child.getNodeValue());
 						}
 						textVal = text.toString();
 					}
