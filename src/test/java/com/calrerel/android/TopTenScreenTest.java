@@ -60,6 +60,14 @@ public class TopTenScreenTest extends Screens {
 	}
 
 	@Test
+	public void defaultTemplateOnAPhoneTakesTheDefaultBackground() {
+		ContentUtil.putMobileContent(app(), ContentUtil.AppType.TOPTEN, "{\"title\":\"Best Card Games\",\"package_name\":\"com.miralix.bestcardgames\","
+				+ "\"ui_template_type\":\"default\",\"data\":{\"tag_apps\":\"cards\",\"tag_related\":\"puzzle\"}}");
+		TopTenActivity_original screen = start();
+		assertEquals(R.drawable.background_center, shadowOf(screen.findViewById(R.id.layout_center_phone).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	@Config(qualifiers = "w1280dp-h800dp")
 	public void tabletScreenShowsTheTemplateAndOpensDealItem() throws Exception {
 		TopTenActivity_original screen = start();
