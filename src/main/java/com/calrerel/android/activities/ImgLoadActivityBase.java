@@ -26,7 +26,7 @@ public class ImgLoadActivityBase extends Activity {
 
     private static final String TAG = "ImgLoadActivityBase";
     protected int loadMillisec = 0;
-    protected boolean screenShown = false;
+    protected volatile boolean screenShown = false;
     protected enum WelcomeScreen {
         WELCOME2,
         WELCOME3,

@@ -176,10 +176,10 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 					checkToStartWelcomeActivity(context, tdl);
 				}
 				
-				// Locks this listener. layoutHandlerInvoked belongs to the activity: for TOPTEN the
-				// layout message goes out once, when both lists are present, whichever response
-				// arrives second; for FAN each list sends its own once tag deals are present.
-				synchronized (this) {
+				// Locks the activity, which layoutHandlerInvoked belongs to: for TOPTEN the layout
+				// message goes out once, when both lists are present, whichever response arrives
+				// second; for FAN each list sends its own once tag deals are present.
+				synchronized (TopTenActivityBase.this) {
 					// check for nonzero deal list to populate tilelayout
 					if ((layoutHandlerInvoked == false) && 
 							(((myAppType == ContentUtil.AppType.TOPTEN && Top10Session.getTag_deals() != null && Top10Session.getRelated_deals() != null) || 
@@ -506,7 +506,8 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 		} catch (Exception e) {
 			bytes = keyword.getBytes();
 		}
-		return  "tag_deals_" + Base64.encodeBytes(bytes) + ".json";
+		// Base64's "/" would be a path separator in the file name.
+		return  "tag_deals_" + Base64.encodeBytes(bytes).replace('/', '_') + ".json";
 	}
 
     /**

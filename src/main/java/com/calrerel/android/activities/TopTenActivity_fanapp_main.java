@@ -148,7 +148,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				ImageView image = new ImageView(layout.getContext());
 				String image_url = o.getThumb_url();
 				image.setTag(image_url);
-				image.setBackgroundColor(R.color.black);
+				image.setBackgroundColor(getResources().getColor(R.color.black));
 				imageLoader.DisplayImage(image_url, activity, image);
 				final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150, 100);
 				params.leftMargin = 10;
@@ -245,7 +245,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				ImageView image = new ImageView(layout.getContext());
 				String image_url = o.getThumb_url();
 				image.setTag(image_url);
-				image.setBackgroundColor(R.color.black);
+				image.setBackgroundColor(getResources().getColor(R.color.black));
 				imageLoader.DisplayImage(image_url, activity, image);
 				final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150, 100);
 				params.leftMargin = 10;
@@ -757,7 +757,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				    	final ImageView image = new ImageView(layout.getContext());
 				    	final String image_url = o.getThumb_url();
 				    	image.setTag(image_url);
-				    	image.setBackgroundColor(R.color.black);
+				    	image.setBackgroundColor(getResources().getColor(R.color.black));
 						imageLoader.DisplayImage(image_url, activity, image);
 						final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150, 100);
 						params.leftMargin = 10;
@@ -862,7 +862,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		final ImageView image = new ImageView(absLayout.getContext());
 		final String image_url = o.getPrimaryThumbnailUrl();
 		image.setTag(image_url);
-		image.setBackgroundColor(R.color.black);
+		image.setBackgroundColor(getResources().getColor(R.color.black));
 		imageLoader.DisplayImage(image_url, activity, image);
 		params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		image.setLayoutParams(params);
@@ -893,7 +893,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 			final ImageView image = new ImageView(layout.getContext());
 			final String image_url = o.getThumb_url();
 			image.setTag(image_url);
-			image.setBackgroundColor(R.color.black);
+			image.setBackgroundColor(getResources().getColor(R.color.black));
 			imageLoader.DisplayImage(image_url, activity, image);
 			final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150, 100);
 			params.leftMargin = 10;

@@ -14,7 +14,8 @@ import com.calrerel.common.AnalyticsLogger;
 import java.util.HashMap;
 
 /**
- * The dialog is static, and each showDialog call replaces it.
+ * The dialog is static, and each showDialog call replaces it; each dialog's buttons close that
+ * dialog.
  */
 public class InstallMoreApps {
 	
@@ -46,7 +47,8 @@ public class InstallMoreApps {
 		layoutMap = (session.getDevice_layout() == 0 ? phoneMap : originalMap);
 
 		/* Show install more apps dialog */
-		dialog = new Dialog(activity, R.style.popup);
+		final Dialog dialog = new Dialog(activity, R.style.popup);
+		InstallMoreApps.dialog = dialog;
 		
 		dialog.setContentView(((Integer) layoutMap.get("installmoreapps")).intValue());
 		
