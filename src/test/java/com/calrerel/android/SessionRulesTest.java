@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.calrerel.android.models.Deal;
 import com.calrerel.android.util.JSONUtil;
+import com.calrerel.common.model.AppContentResponse;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,11 +99,10 @@ public class SessionRulesTest {
 
 	@Test
 	public void adKeyComesFromTheContentsAdKey() {
-		Top10Session.setAppContent(new com.google.gson.Gson().fromJson(
-				"{\"data\":{\"flurry_key\":\"analytics-key\",\"adwhirl_key\":\"ad-key\"}}", com.calrerel.common.model.AppContentResponse.class));
+		Top10Session.setAppContent(new Gson().fromJson("{\"data\":{\"flurry_key\":\"analytics-key\",\"adwhirl_key\":\"ad-key\"}}",
+				AppContentResponse.class));
 		assertEquals("ad-key", Top10Session.getAdwhirlKey());
-		Top10Session.setAppContent(new com.google.gson.Gson().fromJson("{\"data\":{\"flurry_key\":\"analytics-key\"}}",
-				com.calrerel.common.model.AppContentResponse.class));
+		Top10Session.setAppContent(new Gson().fromJson("{\"data\":{\"flurry_key\":\"analytics-key\"}}", AppContentResponse.class));
 		assertEquals(AppConstants.ADWHIRL_KEY, Top10Session.getAdwhirlKey());
 	}
 }

@@ -159,13 +159,14 @@ extends TopTenActivityBase {
 		
 		// Pick the template's background, using the "_phone" pictures on smaller screens
 		String templateType = Top10Session.getAppContent().getUITemplateType();
+		// A screen narrower than 1280 px uses the "_phone" drawables. For example, template
+		// "orange" at 800 px wide gives "orange_center_phone" and "orange_bottom_phone".
+		String size = Top10Session.getDevice_width() < 1280 ? "_phone" : "";
 		// A null or unmapped template type, or one without the size's variant, falls back to the
 		// default drawables.
-		if (templateType != null && colorMap.containsKey(templateType+"_center"+(Top10Session.getDevice_width() < 1280 ? "_phone":""))) {
-			// A screen narrower than 1280 px uses the "_phone" drawables. For example, template
-			// "orange" at 800 px wide gives "orange_center_phone" and "orange_bottom_phone".
-			centerLayout.setBackgroundResource(colorMap.get(templateType+"_center"+(Top10Session.getDevice_width() < 1280 ? "_phone":"")));
-			footerLayout.setBackgroundResource(colorMap.get(templateType+"_bottom"+(Top10Session.getDevice_width() < 1280 ? "_phone":"")));
+		if (templateType != null && colorMap.containsKey(templateType+"_center"+size)) {
+			centerLayout.setBackgroundResource(colorMap.get(templateType+"_center"+size));
+			footerLayout.setBackgroundResource(colorMap.get(templateType+"_bottom"+size));
 		} else {
 			centerLayout.setBackgroundResource(colorMap.get("default_center"));
 			footerLayout.setBackgroundResource(colorMap.get("default_bottom"));
