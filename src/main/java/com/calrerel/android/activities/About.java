@@ -19,7 +19,7 @@ public class About extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		boolean phone = Top10Session.getDevice_layout() == 0;
+		boolean phone = Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE;
 		setContentView(phone ? R.layout.about_phone : R.layout.about);
 
 		TextView text = (TextView) findViewById(phone ? R.id.about_text_phone : R.id.about_text);

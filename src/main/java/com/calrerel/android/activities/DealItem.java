@@ -185,13 +185,13 @@ public class DealItem extends Activity implements Animation.AnimationListener {
 
         // A getDevice_layout() value of 0 selects the phone resources. Any other value selects the
         // originalMap resources.
-        layoutMap = (Top10Session.getDevice_layout() == 0)
+        layoutMap = (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE)
                 ? phoneMap : originalMap;
 
         // Set proper layout (dependent upon device layout)
         setContentView((Integer) layoutMap.get("currentdeal"));
 
-        if (Top10Session.getDevice_layout() == 0) {
+        if (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
             dealLayout = (LinearLayout) findViewById(R.id.deal_main_phone);
         } else {
             dealLayout = (LinearLayout) findViewById(R.id.deal_main);

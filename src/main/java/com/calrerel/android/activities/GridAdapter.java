@@ -47,7 +47,7 @@ public class GridAdapter extends BaseAdapter {
 	}
 
 	protected int getLayout() {
-		return Top10Session.getDevice_layout() == 0 ? R.layout.topten_item_phone : R.layout.topten_item;
+		return Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.layout.topten_item_phone : R.layout.topten_item;
 	}
 
 	protected ViewHolder newViewHolder() {
@@ -73,7 +73,7 @@ public class GridAdapter extends BaseAdapter {
 			holder.thumbicon.setImageResource(R.drawable.suggest_app_icon);
 		} else {
 			holder.thumbicon.setImageDrawable(null);
-			ImageLoaderHelper.getImageLoaderHelper(activity, Top10Session.getDevice_layout() == 0 ? 50 : 200).DisplayImage(url, activity, holder.thumbicon);
+			ImageLoaderHelper.getImageLoaderHelper(activity, Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? 50 : 200).DisplayImage(url, activity, holder.thumbicon);
 		}
 		boolean installed = deal.getPkg_name() != null && ServerHelper.isInstalledPackage(deal.getPkg_name(), activity);
 		holder.checkmark.setVisibility(installed ? View.VISIBLE : View.GONE);

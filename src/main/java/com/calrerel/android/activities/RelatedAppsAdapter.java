@@ -32,7 +32,7 @@ public class RelatedAppsAdapter extends GridAdapter {
 	}
 
 	protected int getLayout() {
-		return Top10Session.getDevice_layout() == 0 ? R.layout.related_app_item_phone : R.layout.related_app_item;
+		return Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.layout.related_app_item_phone : R.layout.related_app_item;
 	}
 
 	protected GridAdapter.ViewHolder newViewHolder() {

@@ -99,7 +99,7 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 		 */
 		private synchronized void checkToStartWelcomeActivity(Context context, List<Deal> tdl) {
 			if (myAppType != ContentUtil.AppType.FAN && welcomeActivityStarted == false) {		
-				if (session.getDevice_layout() == 0) {
+				if (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 					ArrayList<String> uriList = new ArrayList<String>();
 		            int maxUrisToCache = 1; 
 		            checkCache(context, tdl, uriList, maxUrisToCache);
@@ -199,7 +199,7 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 						// for at least 2 s. For example, 30 URIs at about 10 ms each take about
 						// 300 ms, then it sleeps about 1700 ms more. Any URIs left after 2000 ms
 						// are not queued.
-						if (session.getDevice_layout() == 0 && uriList.size() > 0) {
+						if (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE && uriList.size() > 0) {
 		        			session.addImages_to_download(uriList.size());
 	            			long cache_start_time = System.currentTimeMillis();
 							for (String uri : uriList) {
@@ -314,10 +314,10 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// check device layout
 		if ((myAppType == ContentUtil.AppType.FAN && metrics.widthPixels < 9999) || (myAppType == ContentUtil.AppType.TOPTEN && metrics.widthPixels < 1280)) {
-			session.setDevice_layout(0, metrics.widthPixels);
+			session.setDevice_layout(Top10Session.DEVICE_LAYOUT_PHONE, metrics.widthPixels);
 			imageLoader = ImageLoaderHelper.getImageLoaderHelper(activity.getApplicationContext(), 50);
 		} else {
-			session.setDevice_layout(1, metrics.widthPixels);
+			session.setDevice_layout(Top10Session.DEVICE_LAYOUT_TABLET, metrics.widthPixels);
 			imageLoader = ImageLoaderHelper.getImageLoaderHelper(activity.getApplicationContext(), 200);
 		}
     }

@@ -135,14 +135,14 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		@Override
 		public void handleMessage(Message msg) {
 
-		    setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.youtube_header_layout_phone : R.id.youtube_container, 
-		    		Top10Session.getDevice_layout() == 0 ? R.id.youtube_body_layout_phone : -1);
+		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_header_layout_phone : R.id.youtube_container, 
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_body_layout_phone : -1);
 			
-			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.youtube_header_phone : R.id.youtube_header);
+			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_header_phone : R.id.youtube_header);
 			String listHeader = YouTubeHelper.getTitle();
 			header.setText(listHeader + " Youtube Channel");
 			
-			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.youtube_layout_phone : R.id.youtube_layout);
+			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_layout_phone : R.id.youtube_layout);
 			final List<Item> items = Top10Session.getYoutube_channel_items();
 			for (final Item o : items) {
 				ImageView image = new ImageView(layout.getContext());
@@ -175,13 +175,13 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		@Override
 		public void handleMessage(Message msg) {
 
-		    setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.twitter_header_layout_phone : R.id.twitter_container, 
-		    		Top10Session.getDevice_layout() == 0 ? R.id.twitter_body_layout_phone : -1);
+		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_header_layout_phone : R.id.twitter_container, 
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_body_layout_phone : -1);
 			
-			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.twitter_header_phone : R.id.twitter_header);
+			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_header_phone : R.id.twitter_header);
 			header.setText(Top10Session.getTwitter_channel_keyword() + " on Twitter");
 			
-			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.twitter_layout_phone : R.id.twitter_layout);
+			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_layout_phone : R.id.twitter_layout);
 			final List<Item> items = Top10Session.getTwitter_feed_items();
 			for (final Item o : items) {
 				final LinearLayout item_layout = new LinearLayout(layout.getContext());
@@ -233,13 +233,13 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		@Override
 		public void handleMessage(Message msg) {
 
-		    setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.photobucket_header_layout_phone : R.id.photobucket_container, 
-		    		Top10Session.getDevice_layout() == 0 ? R.id.photobucket_body_layout_phone : -1);
+		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_header_layout_phone : R.id.photobucket_container, 
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_body_layout_phone : -1);
 			
-			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.photobucket_header_phone : R.id.photobucket_header);
+			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_header_phone : R.id.photobucket_header);
 			header.setText(Top10Session.getPhotobucket_keyword() + " on Photobucket");
 			
-			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.photobucket_layout_phone : R.id.photobucket_layout);
+			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_layout_phone : R.id.photobucket_layout);
 			final List<Item> items = Top10Session.getPhotobucket_channel_items();
 			for (final Item o : items) {
 				ImageView image = new ImageView(layout.getContext());
@@ -267,13 +267,13 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		@Override
 		public void handleMessage(Message msg) {
 
-		    setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.google_news_header_layout_phone : R.id.google_news_container, 
-		    		Top10Session.getDevice_layout() == 0 ? R.id.google_news_body_layout_phone : -1);
+		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_header_layout_phone : R.id.google_news_container, 
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_body_layout_phone : -1);
 			
-		    final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.google_news_header_phone : R.id.google_news_header);
+		    final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_header_phone : R.id.google_news_header);
 			header.setText("Google News for " + Top10Session.getGoogle_news_channel_keyword());
 			
-			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.google_news_layout_phone : R.id.google_news_layout);
+			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_layout_phone : R.id.google_news_layout);
 			final List<Item> items = Top10Session.getGoogle_news_items();
 			for (final Item o : items) {
 				final LinearLayout item_layout = new LinearLayout(layout.getContext());
@@ -314,11 +314,11 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		public void handleMessage(Message msg) {
 
 			if (msg. arg1 == "blogrss".hashCode()) {
-			    setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.blog_header_layout_phone : R.id.blog_container, 
-			    		Top10Session.getDevice_layout() == 0 ? R.id.blog_body_layout_phone : -1);
-				final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.blog_header_phone : R.id.blog_header);
+			    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_header_layout_phone : R.id.blog_container, 
+			    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_body_layout_phone : -1);
+				final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_header_phone : R.id.blog_header);
 				header.setText("Blog Feed");
-				final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.blog_layout_phone : R.id.blog_layout);
+				final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_layout_phone : R.id.blog_layout);
 				final List<Item> items = Top10Session.getBlog_items();
 				for (final Item o : items) {
 					final View.OnClickListener listener = new View.OnClickListener() {
@@ -332,12 +332,12 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				}
 				
 			} else if (msg. arg1 == "flickr".hashCode()) {
-			    setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.flickr_header_layout_phone : R.id.flickr_container, 
-			    		Top10Session.getDevice_layout() == 0 ? R.id.flickr_body_layout_phone : -1);
+			    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_header_layout_phone : R.id.flickr_container, 
+			    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_body_layout_phone : -1);
 
-				final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.flickr_header_phone : R.id.flickr_header);
+				final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_header_phone : R.id.flickr_header);
 				header.setText("Flickr");
-				final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.flickr_layout_phone : R.id.flickr_layout);
+				final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_layout_phone : R.id.flickr_layout);
 				final List<Item> items = Top10Session.getFlickr_items();
 				for (final Item o : items) {
 					final View.OnClickListener listener = new View.OnClickListener() {
@@ -437,7 +437,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		final Button shareButton;
 		final Button feedbackButton;
 		final Button button;
-		if (Top10Session.getDevice_layout() == 0) {
+		if (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 			fanMainLayout = findViewById(R.id.top_ten_fanapp_phone);
 			setContentView(R.layout.topten_fanapp_phone);
 			title = (TextView) findViewById(R.id.title_fanapp_phone);
@@ -709,7 +709,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		
 		// Scroll to the desired view
   		final int featureWidth = TopTenActivity_fanapp_main.WEBVIEW_WIDTH+(TopTenActivity_fanapp_main.WEBVIEW_X_MARGIN*2);
-		final AbsoluteLayout mainLayout = (AbsoluteLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.top_ten_fanapp_phone : R.id.top_ten_fanapp);
+		final AbsoluteLayout mainLayout = (AbsoluteLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.top_ten_fanapp_phone : R.id.top_ten_fanapp);
 		final int marginWidth = (mainLayout.getWidth() - featureWidth)/2;
 		hScrollView.smoothScrollTo((scrollItem * featureWidth)-marginWidth, 0);
 	}
@@ -728,7 +728,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				}
 			
 				// update main layout size and position
-				final AbsoluteLayout mainLayout = (AbsoluteLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.top_ten_fanapp_phone : R.id.top_ten_fanapp);
+				final AbsoluteLayout mainLayout = (AbsoluteLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.top_ten_fanapp_phone : R.id.top_ten_fanapp);
 				if (mainLayout.getVisibility() != View.VISIBLE) {
 					final DisplayMetrics metrics = new DisplayMetrics();
 				    getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -749,9 +749,9 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				}
 
 				if (TagDealType.EMBED.ordinal() == msg.arg1) {
-				    setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.embed_content_header_layout_phone : R.id.embed_content_container, 
-				    		Top10Session.getDevice_layout() == 0 ? R.id.embed_content_body_layout_phone : -1);
-				    final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.embed_content_layout_phone : R.id.embed_content_layout);
+				    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.embed_content_header_layout_phone : R.id.embed_content_container, 
+				    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.embed_content_body_layout_phone : -1);
+				    final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.embed_content_layout_phone : R.id.embed_content_layout);
 				    final List<Item> items = Top10Session.getTag_embed_items();
 				    for (final Item o : items) {
 				    	final ImageView image = new ImageView(layout.getContext());
@@ -778,9 +778,9 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 						layout.addView(image);
 					}
 			    } else if (TagDealType.APPS.ordinal() == msg.arg1) {
-			    	setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.tag_deals_header_layout_phone : R.id.tag_deals_container, 
-			    			Top10Session.getDevice_layout() == 0 ? R.id.tag_deals_body_layout_phone : -1);
-					final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.tag_deals_layout_phone : R.id.tag_deals_layout);
+			    	setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_header_layout_phone : R.id.tag_deals_container, 
+			    			Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_body_layout_phone : -1);
+					final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_layout_phone : R.id.tag_deals_layout);
 					final List<Deal> items = Top10Session.getTag_deals();
 					for (final Deal o : items) {
 						final View v = renderAppItem(o, layout);
@@ -797,7 +797,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 									}
 									else
 									{
-										if (Top10Session.getDevice_layout() == 0) {
+										if (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 											DealItemDialog.showDialog(activity, myAppType, fanAppInLargeRes, "tag", deal_id);
 										} else {
 											final Intent intent = new Intent(v.getContext(), DealItem.class);
@@ -817,9 +817,9 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				}
 
 				if (TagDealType.RELATED_APPS.ordinal() == msg.arg1) {
-			    	setVisibility(Top10Session.getDevice_layout() == 0 ? R.id.tag_deals_related_header_layout_phone : R.id.tag_deals_related_container, 
-			    			Top10Session.getDevice_layout() == 0 ? R.id.tag_deals_related_body_layout_phone : -1);
-					final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == 0 ? R.id.tag_deals_related_layout_phone : R.id.tag_deals_related_layout);
+			    	setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_related_header_layout_phone : R.id.tag_deals_related_container, 
+			    			Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_related_body_layout_phone : -1);
+					final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_related_layout_phone : R.id.tag_deals_related_layout);
 					final List<Deal> items = Top10Session.getRelated_deals();
 					for (final Deal o : items) {
 						final View v = renderAppItem(o, layout);
@@ -828,7 +828,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 								final String deal_id = o.getDeal_id();
 								final Deal deal = Top10Session.get_tag_deal_related_by_id(deal_id);
 								if (deal != null) {
-									if (Top10Session.getDevice_layout() == 0) {
+									if (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 										DealItemDialog.showDialog(activity, myAppType, fanAppInLargeRes, "tag", deal_id);
 									} else {
 										final Intent intent = new Intent(v.getContext(), DealItem.class);
@@ -871,7 +871,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		
 		if (ServerHelper.isInstalledPackage(o.getPkg_name(), activity)) {
 			
-			final int i = Top10Session.getDevice_layout() == 0 ? R.drawable.checkmark_phone : R.drawable.checkmark;
+			final int i = Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.drawable.checkmark_phone : R.drawable.checkmark;
 
 			final ImageView check_image = new ImageView(absLayout.getContext());
 			check_image.setImageResource(i);

@@ -125,7 +125,7 @@ extends TopTenActivityBase {
 
 		// Device layout 0 selects the phone layout. Only the other layout has a description view
 		// and sets up AdWhirl.
-		if(Top10Session.getDevice_layout() == 0) {
+		if(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 			setContentView(R.layout.topten_phone);
 			
 			title = (TextView)findViewById(R.id.app_name_phone);
@@ -328,7 +328,7 @@ extends TopTenActivityBase {
 		            	
 		            	// The phone layout shows the deal in a dialog, and the other layout opens
 		            	// the DealItem activity with the same "type" and "deal_id" values.
-		            	if(Top10Session.getDevice_layout() == 0) {
+		            	if(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 		            		DealItemDialog.showDialog(activity, myAppType, false, "tag", deal_id);
 		            	} else {
 			            	// Launch the Activity to show the contents of a deal item
@@ -364,7 +364,7 @@ extends TopTenActivityBase {
 		            	String pkgName = deal.getPkg_name();
 		    			AnalyticsLogger.otherEvents("tap_to_view_cross_sell_app_"+pkgName, pkgName);
 
-		            	if(Top10Session.getDevice_layout() == 0) {
+		            	if(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 		            		DealItemDialog.showDialog(activity, myAppType, false, "tag", deal_id);
 		            	} else {	            	
 		            		// Launch the Activity to show the contents of a deal item
@@ -389,14 +389,14 @@ extends TopTenActivityBase {
 				
 				topTenLayout.setVisibility(View.VISIBLE);
 
-		        topTenView = (GridView)findViewById(Top10Session.getDevice_layout() == 0 ? R.id.top_ten_collection_phone : R.id.top_ten_collection);
+		        topTenView = (GridView)findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.top_ten_collection_phone : R.id.top_ten_collection);
 
 		        topTenView.setAdapter(new GridAdapter(activity, Top10Session.getTag_deals()));
 		        topTenView.setOnItemClickListener(gridItemListener);
 
 		        List<Deal> deals = Top10Session.getRelated_deals();
 		        
-		        gallery = (Gallery)findViewById(Top10Session.getDevice_layout() == 0 ? R.id.related_collections_phone : R.id.related_collections);
+		        gallery = (Gallery)findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.related_collections_phone : R.id.related_collections);
 	    		gallery.setAdapter(new RelatedAppsAdapter(activity, deals, 1));
 			    gallery.setOnItemClickListener(relatedAppItemListener);
 

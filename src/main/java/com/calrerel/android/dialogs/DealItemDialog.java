@@ -299,9 +299,9 @@ public class DealItemDialog {
 		
 		// Layout 0 selects the phone resources. All later lookups go through layoutMap, so the
 		// layout set below must contain every id in the chosen map.
-		layoutMap = (session.getDevice_layout() == 0 ? phoneMap : originalMap);
+		layoutMap = (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? phoneMap : originalMap);
 	/*	set deal layout to the main dialog layout */
-		if (session.getDevice_layout() == 0) {
+		if (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 			// Looked up in the activity's own views, not in the dialog.
 			dealLayout = (LinearLayout)activity.findViewById(R.id.deal_main_phone);
 		} else {
@@ -413,7 +413,7 @@ public class DealItemDialog {
 		};
 		
 		// Only phoneMap has "deal_back_round", so this branch must stay limited to layout 0.
-		if (session.getDevice_layout() == 0 && appType == ContentUtil.AppType.FAN) {
+		if (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE && appType == ContentUtil.AppType.FAN) {
 			//apply a different close button than the default in top10 apps for fan apps running on mobile devices
 			backButton = (Button) dialog.findViewById(((Integer) layoutMap.get("deal_back_round")).intValue());
 		} else {

@@ -44,7 +44,7 @@ public class InstallMoreApps {
 		Top10Session session = (Top10Session) activity.getApplicationContext();
         
 		// Layout 0 selects the phone layout and button ids.
-		layoutMap = (session.getDevice_layout() == 0 ? phoneMap : originalMap);
+		layoutMap = (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? phoneMap : originalMap);
 
 		/* Show install more apps dialog */
 		final Dialog dialog = new Dialog(activity, R.style.popup);

@@ -51,7 +51,7 @@ public class RateDialog {
 			AnalyticsLogger.otherEvents("rate_app_pop_up", Top10Session.getAppPackageName());
 			final Top10Session session = (Top10Session) activity.getApplicationContext();
 	        
-			layoutMap = (session.getDevice_layout() == 0 ? phoneMap : originalMap);
+			layoutMap = (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? phoneMap : originalMap);
 	
 			/* Show rate app dialog */
 			final Dialog dialog = new Dialog(activity, R.style.popup);

@@ -38,7 +38,7 @@ public class SeeMoreApps {
 
 	public static void showDialog(final Activity activity)
 	{
-		layoutMap = (Top10Session.getDevice_layout() == 0 ? phoneMap : originalMap);
+		layoutMap = (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? phoneMap : originalMap);
 
 		final Dialog dialog = new Dialog(activity, R.style.popup);
 		dialog.setContentView(((Integer) layoutMap.get("seemoreapps")).intValue());

@@ -42,7 +42,7 @@ public class TellFriends {
 	public static void showDialog(final Activity activity, final boolean finishActivity)
 	{
 		AnalyticsLogger.otherEvents("tell_friends_pop_up", Top10Session.getAppPackageName());
-		layoutMap = (Top10Session.getDevice_layout() == 0 ? phoneMap : originalMap);
+		layoutMap = (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? phoneMap : originalMap);
 
 		final Dialog dialog = new Dialog(activity, R.style.popup);
 		dialog.setContentView(((Integer) layoutMap.get("tellfriends")).intValue());
