@@ -470,7 +470,7 @@ public class DealItem extends Activity implements Animation.AnimationListener {
                     .get("deal_main"));
             dealMain.startAnimation(anim);
             dealMain.setVisibility(View.VISIBLE);
-            AnimationUtils.loadAnimation(dealItem, android.R.anim.fade_in).setDuration(800);
+            AnimationUtils.loadAnimation(dealItem, android.R.anim.fade_in).setDuration(animDuration);
             Button deal_back = (Button) findViewById((Integer) layoutMap.get("deal_back"));
             deal_back.setVisibility(View.VISIBLE);
         }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.calrerel.android.AppConstants;
 import com.calrerel.android.R;
 
 public class ImgLoadActivity_fanapp extends ImgLoadActivityBase {
@@ -38,7 +39,7 @@ public class ImgLoadActivity_fanapp extends ImgLoadActivityBase {
 
                 // Polls every 100 ms until handler shows the screen. loadMillisec counts across
                 // all screens, so waiting stops once the total reaches 15000 ms.
-                while (!screenShown && loadMillisec < 15000) {
+                while (!screenShown && loadMillisec < AppConstants.LOADING_ANIMATION_MAX_MILLISECONDS) {
                     try {
                         Thread.sleep(100);
                         loadMillisec += 100;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
+import com.calrerel.android.AppConstants;
 import com.calrerel.android.R;
 import com.calrerel.android.Top10Session;
 
@@ -51,7 +52,7 @@ public class ImgLoadActivity_top10 extends ImgLoadActivityBase {
 				handler.sendMessage(message);
 				
 				// give screen time to display
-				while (screenShown == false && loadMillisec < 15000) {
+				while (screenShown == false && loadMillisec < AppConstants.LOADING_ANIMATION_MAX_MILLISECONDS) {
 					try {
 						Thread.sleep(100);
 						loadMillisec += 100;
@@ -118,7 +119,7 @@ public class ImgLoadActivity_top10 extends ImgLoadActivityBase {
             					message.arg1 = WelcomeScreen.WELCOME9.ordinal();
             					handler.sendMessage(message);
             					// remain on image loading screen until image load complete or over time limit
-            					while (Top10Session.isImage_load_complete() == false && loadMillisec < 15000) {
+            					while (Top10Session.isImage_load_complete() == false && loadMillisec < AppConstants.LOADING_ANIMATION_MAX_MILLISECONDS) {
             						try {
             							Thread.sleep(500);
             							loadMillisec += 500;

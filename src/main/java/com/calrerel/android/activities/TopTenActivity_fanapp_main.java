@@ -30,6 +30,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrerel.android.AppConstants;
 import com.calrerel.android.R;
 import com.calrerel.android.Top10Session;
 import com.calrerel.android.dialogs.AppAlertDialog;
@@ -136,7 +137,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		public void handleMessage(Message msg) {
 
 		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_header_layout_phone : R.id.youtube_container, 
-		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_body_layout_phone : -1);
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_body_layout_phone : View.NO_ID);
 			
 			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_header_phone : R.id.youtube_header);
 			String listHeader = YouTubeHelper.getTitle();
@@ -176,7 +177,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		public void handleMessage(Message msg) {
 
 		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_header_layout_phone : R.id.twitter_container, 
-		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_body_layout_phone : -1);
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_body_layout_phone : View.NO_ID);
 			
 			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.twitter_header_phone : R.id.twitter_header);
 			header.setText(Top10Session.getTwitter_channel_keyword() + " on Twitter");
@@ -234,7 +235,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		public void handleMessage(Message msg) {
 
 		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_header_layout_phone : R.id.photobucket_container, 
-		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_body_layout_phone : -1);
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_body_layout_phone : View.NO_ID);
 			
 			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.photobucket_header_phone : R.id.photobucket_header);
 			header.setText(Top10Session.getPhotobucket_keyword() + " on Photobucket");
@@ -268,7 +269,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		public void handleMessage(Message msg) {
 
 		    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_header_layout_phone : R.id.google_news_container, 
-		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_body_layout_phone : -1);
+		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_body_layout_phone : View.NO_ID);
 			
 		    final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.google_news_header_phone : R.id.google_news_header);
 			header.setText("Google News for " + Top10Session.getGoogle_news_channel_keyword());
@@ -315,7 +316,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 
 			if (msg. arg1 == "blogrss".hashCode()) {
 			    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_header_layout_phone : R.id.blog_container, 
-			    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_body_layout_phone : -1);
+			    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_body_layout_phone : View.NO_ID);
 				final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_header_phone : R.id.blog_header);
 				header.setText("Blog Feed");
 				final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.blog_layout_phone : R.id.blog_layout);
@@ -333,7 +334,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				
 			} else if (msg. arg1 == "flickr".hashCode()) {
 			    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_header_layout_phone : R.id.flickr_container, 
-			    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_body_layout_phone : -1);
+			    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_body_layout_phone : View.NO_ID);
 
 				final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.flickr_header_phone : R.id.flickr_header);
 				header.setText("Flickr");
@@ -653,7 +654,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		new Thread(new Runnable() {
 			public void run() {
 				// Wait maximum of 15 seconds for webviews to load
-				for (int i = 0; i < 15000; i = i + 500 ) {
+				for (int i = 0; i < AppConstants.LOADING_ANIMATION_MAX_MILLISECONDS; i = i + 500 ) {
 					if (webClient != null && webClient.pageLoaded) {
 						break;
 					}
@@ -750,7 +751,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 
 				if (TagDealType.EMBED.ordinal() == msg.arg1) {
 				    setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.embed_content_header_layout_phone : R.id.embed_content_container, 
-				    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.embed_content_body_layout_phone : -1);
+				    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.embed_content_body_layout_phone : View.NO_ID);
 				    final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.embed_content_layout_phone : R.id.embed_content_layout);
 				    final List<Item> items = Top10Session.getTag_embed_items();
 				    for (final Item o : items) {
@@ -779,7 +780,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 					}
 			    } else if (TagDealType.APPS.ordinal() == msg.arg1) {
 			    	setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_header_layout_phone : R.id.tag_deals_container, 
-			    			Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_body_layout_phone : -1);
+			    			Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_body_layout_phone : View.NO_ID);
 					final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_layout_phone : R.id.tag_deals_layout);
 					final List<Deal> items = Top10Session.getTag_deals();
 					for (final Deal o : items) {
@@ -818,7 +819,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 
 				if (TagDealType.RELATED_APPS.ordinal() == msg.arg1) {
 			    	setVisibility(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_related_header_layout_phone : R.id.tag_deals_related_container, 
-			    			Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_related_body_layout_phone : -1);
+			    			Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_related_body_layout_phone : View.NO_ID);
 					final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.tag_deals_related_layout_phone : R.id.tag_deals_related_layout);
 					final List<Deal> items = Top10Session.getRelated_deals();
 					for (final Deal o : items) {
@@ -928,11 +929,11 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 	}
 
 	private void setVisibility(final int headerViewId, final int bodyViewId) {
-		if (headerViewId > -1) {
+		if (headerViewId > View.NO_ID) {
 			final View header = findViewById(headerViewId);
 			header.setVisibility(View.VISIBLE);
 		}
-		if (bodyViewId > -1) {
+		if (bodyViewId > View.NO_ID) {
 			final View body = findViewById(bodyViewId);
 			body.setVisibility(View.VISIBLE);
 		}
