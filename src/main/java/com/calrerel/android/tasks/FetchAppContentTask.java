@@ -22,13 +22,13 @@ public class FetchAppContentTask extends ServerTask {
 
 	public void runTask() {
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 
 		try {
-			b.putAll(getReqParams());
-			b.put("package", packageName);
-			String s = util.request("content", b, "GET", null, AppConstants.CONTENT_SERVER_URL);
-			getResponseListener().onComplete(s);
+			params.putAll(getReqParams());
+			params.put("package", packageName);
+			String response = util.request("content", params, "GET", null, AppConstants.CONTENT_SERVER_URL);
+			getResponseListener().onComplete(response);
 
 		} catch (Exception e) {
 			getResponseListener().onException(e);

@@ -21,7 +21,7 @@ public class GoogleNewsTask extends ServerTask {
 	public void runTask() {
 
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 
 		try {
 			String baseUrl = GOOGLE_NEWS_BASE_URL;
@@ -30,12 +30,12 @@ public class GoogleNewsTask extends ServerTask {
 			} else {
 				// q and output are put after reqParams, so they override caller params of the same
 				// name.
-				b.putAll(getReqParams());
-				b.put("q", ChannelName);
-				b.put("output", "rss");
+				params.putAll(getReqParams());
+				params.put("q", ChannelName);
+				params.put("output", "rss");
 			}
-			String s = util.request("", b, "GET", null, baseUrl);
-			getResponseListener().onComplete(s);
+			String response = util.request("", params, "GET", null, baseUrl);
+			getResponseListener().onComplete(response);
 
 		} catch (Exception e) {
 			getResponseListener().onException(e);

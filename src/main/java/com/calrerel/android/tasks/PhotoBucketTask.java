@@ -20,20 +20,20 @@ public class PhotoBucketTask extends ServerTask {
 
 	public void runTask() {
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		
 		try {
-			b.putAll(getReqParams());
-			String s;
+			params.putAll(getReqParams());
+			String response;
 			// Full URLs are fetched as given. Any other value is taken as an account name.
 			if(ChannelName.startsWith("http://") || ChannelName.startsWith("https://")) {
-				s = util.request("", b, "GET", null, ChannelName);
+				response = util.request("", params, "GET", null, ChannelName);
 			} else {
 				// The name is URL-encoded into the path, e.g. "my pics" gives "my+pics/feed.rss"
 				// under the base. reqParams are sent in both branches.
-				s = util.request(URLEncoder.encode(ChannelName) + "/feed.rss", b, "GET", null, "http://feed.photobucket.com/images/");		
+				response = util.request(URLEncoder.encode(ChannelName) + "/feed.rss", params, "GET", null, "http://feed.photobucket.com/images/");		
 			}			
-			getResponseListener().onComplete(s);
+			getResponseListener().onComplete(response);
 			
 		} catch (Exception e) {
 			getResponseListener().onException(e);

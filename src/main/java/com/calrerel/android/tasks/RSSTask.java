@@ -23,12 +23,12 @@ public class RSSTask extends ServerTask {
 	 */
 	public void runTask() {
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		
 		try {
-			b.putAll(getReqParams());
-			String s = util.request("", b, "GET", null, rssUrl);
-			getResponseListener().onComplete(s);
+			params.putAll(getReqParams());
+			String response = util.request("", params, "GET", null, rssUrl);
+			getResponseListener().onComplete(response);
 			
 		} catch (Exception e) {
 			getResponseListener().onException(e);

@@ -25,13 +25,13 @@ public class ShowDealTask extends ServerTask {
 
 	public void runTask() {
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 
 		try {
-			b.putAll(getReqParams());
-			b.put("deal_id", deal.getDeal_id());
-			String s = util.request("deal", b, "GET", null, AppConstants.CONTENT_SERVER_URL);
-			getResponseListener().onComplete(s);
+			params.putAll(getReqParams());
+			params.put("deal_id", deal.getDeal_id());
+			String response = util.request("deal", params, "GET", null, AppConstants.CONTENT_SERVER_URL);
+			getResponseListener().onComplete(response);
 
 		} catch (Exception e) {
 			getResponseListener().onException(e);

@@ -22,13 +22,13 @@ public class TagDealListTask extends ServerTask {
 
 	public void runTask() {
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 
 		try {
-			b.putAll(getReqParams());
-			b.put("tag", keyword);
-			String s = util.request("tags", b, "GET", null, AppConstants.CONTENT_SERVER_URL);
-			getResponseListener().onComplete(s);
+			params.putAll(getReqParams());
+			params.put("tag", keyword);
+			String response = util.request("tags", params, "GET", null, AppConstants.CONTENT_SERVER_URL);
+			getResponseListener().onComplete(response);
 
 		} catch (Exception e) {
 			getResponseListener().onException(e);

@@ -20,19 +20,19 @@ public class TwitterFeedTask extends ServerTask {
 
 	public void runTask() {
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 
 		try {
-			b.putAll(getReqParams());
-			String s;
+			params.putAll(getReqParams());
+			String response;
 			// Full URLs are fetched as given. Any other value is taken as a user name, whose
 			// timeline RSS is fetched.
 			if (ChannelName.startsWith("http://") || ChannelName.startsWith("https://")) {
-				s = util.request("", b, "GET", null, ChannelName);
+				response = util.request("", params, "GET", null, ChannelName);
 			} else {
-				s = util.request(URLEncoder.encode(ChannelName.trim(), "UTF-8") + ".rss", b, "GET", null, TWITTER_TIMELINE_URL_BASE);
+				response = util.request(URLEncoder.encode(ChannelName.trim(), "UTF-8") + ".rss", params, "GET", null, TWITTER_TIMELINE_URL_BASE);
 			}
-			getResponseListener().onComplete(s);
+			getResponseListener().onComplete(response);
 
 		} catch (Exception e) {
 			getResponseListener().onException(e);

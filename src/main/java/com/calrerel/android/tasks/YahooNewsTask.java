@@ -25,23 +25,23 @@ public class YahooNewsTask extends ServerTask {
 	public void runTask() {
 
 		HTTPUtil util = new HTTPUtil();
-		HashMap<String, String> b = new HashMap<String, String>();
-		b.putAll(getReqParams());
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.putAll(getReqParams());
 
 		try {
-			String s = null;
+			String response = null;
 			// A non-empty channelName wins over searchKeyword. It is trimmed and appended to the
 			// channel base as a path.
 			if(!StringUtil.isEmpty(channelName)) {
-				s = util.request(channelName.trim(), b, "GET", null, YAHOO_CHANNEL_URL_BASE);
+				response = util.request(channelName.trim(), params, "GET", null, YAHOO_CHANNEL_URL_BASE);
 			} else {
 				// p and eo are put after reqParams, so they override caller params of the same
 				// name.
-				b.put("p", searchKeyword.trim());
-				b.put("eo","UTF-8");
-				s = util.request("", b, "GET", null, YAHOO_SEARCH_URL_BASE);
+				params.put("p", searchKeyword.trim());
+				params.put("eo","UTF-8");
+				response = util.request("", params, "GET", null, YAHOO_SEARCH_URL_BASE);
 			}
-			getResponseListener().onComplete(s);
+			getResponseListener().onComplete(response);
 
 		} catch (Exception e) {
 			getResponseListener().onException(e);

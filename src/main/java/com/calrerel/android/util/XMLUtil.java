@@ -67,14 +67,14 @@ public class XMLUtil {
 	/**
 	 * An entry that fails on its own is skipped; only a document-level failure returns null.
 	 */
-	public static List<Item> extractYoutubeChannelData(String s, Top10Session session) {
+	public static List<Item> extractYoutubeChannelData(String response, Top10Session session) {
 		List<Item> items = new ArrayList<Item>();
 		try {
 
 			DocumentBuilderFactory dbFactory = newDocumentBuilderFactory();
 			DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
 
-			Document doc = dBuilder.parse( new InputSource(new ByteArrayInputStream(s.getBytes("utf-8"))) );
+			Document doc = dBuilder.parse( new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))) );
 			Element docEle = doc.getDocumentElement();
 			NodeList entry_list = docEle.getElementsByTagName("entry");
 			for(int i = 0; i < entry_list.getLength(); i++) {
@@ -110,13 +110,13 @@ public class XMLUtil {
 		return null;
 	}
 
-	public static List<Item> extractRssNewsData(String s, Top10Session session, String feedType) {
+	public static List<Item> extractRssNewsData(String response, Top10Session session, String feedType) {
 		List<Item> items = new ArrayList<Item>();
 		try {
 			DocumentBuilderFactory dbFactory = newDocumentBuilderFactory();
 			DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
 
-			Document doc = dBuilder.parse( new InputSource(new ByteArrayInputStream(s.getBytes("utf-8"))) );
+			Document doc = dBuilder.parse( new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))) );
 			Element docEle = doc.getDocumentElement();
 			// Only items under the first channel are read. There is no per-item catch, so an
 			// exception in any item makes the method return null.
@@ -210,13 +210,13 @@ public class XMLUtil {
 		return null;
 	}
 
-	public static List<Item> extractTwitterFeedData(String s, Top10Session session) {
+	public static List<Item> extractTwitterFeedData(String response, Top10Session session) {
 		List<Item> items = new ArrayList<Item>();
 		try {
 			DocumentBuilderFactory dbFactory = newDocumentBuilderFactory();
 			DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
 
-			Document doc = dBuilder.parse( new InputSource(new ByteArrayInputStream(s.getBytes("utf-8"))) );
+			Document doc = dBuilder.parse( new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))) );
 			Element docEle = doc.getDocumentElement();
 
 			// The title is the third space-separated word, e.g. "a b c d" gives "c". Fewer words
@@ -250,7 +250,6 @@ public class XMLUtil {
 
 			Document doc = dBuilder.parse( new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))) );
 			Element docEle = doc.getDocumentElement();
-			getElement(docEle, "channel");
 			NodeList entry_list = docEle.getElementsByTagName("item");
 			for(int i = 0; i < entry_list.getLength(); i++) {
 				// Stops after index 30, so at most 31 items are kept.
