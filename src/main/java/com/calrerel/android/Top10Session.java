@@ -49,9 +49,9 @@ public class Top10Session extends Session{
 	public static int getDevice_width() {
 		return device_width;
 	}
-	public static void setDevice_layout(int device_layout, int w) {
+	public static void setDevice_layout(int device_layout, int device_width) {
 		Top10Session.device_layout = device_layout;
-		Top10Session.device_width=w;
+		Top10Session.device_width=device_width;
 	}
 	
 	public static boolean isImage_load_complete() {
@@ -250,8 +250,8 @@ public class Top10Session extends Session{
 		return bookcaseResponse;
 	}
 
-	public void setBookcaseResponse(IDBookcaseResponse key) {
-		Top10Session.bookcaseResponse = key;
+	public void setBookcaseResponse(IDBookcaseResponse bookcaseResponse) {
+		Top10Session.bookcaseResponse = bookcaseResponse;
 	}
 
 	/**
@@ -314,8 +314,7 @@ public class Top10Session extends Session{
 	public static String getTag_keywords(){
 		// For example "shoes" and "boots" give "shoes,boots"; a null keyword becomes the text
 		// "null".
-		String tags = getTag_deals_keyword() + "," +getTag_deals_related_keyword();
-		return tags;
+		return getTag_deals_keyword() + "," +getTag_deals_related_keyword();
 	}
 
 
@@ -342,8 +341,8 @@ public class Top10Session extends Session{
 		return youtube_url;
 	}
 
-	public static void setYoutube_url(String youtube_channel_keyword) {
-		Top10Session.youtube_url = youtube_channel_keyword;
+	public static void setYoutube_url(String youtube_url) {
+		Top10Session.youtube_url = youtube_url;
 	}
 
 	public static String getTwitter_channel_keyword() {

@@ -29,7 +29,7 @@ public class ImgLoadActivity_fanapp extends ImgLoadActivityBase {
         // order for about 2 s, then sends FINISH. Views change only through handler.
         new Thread(new Runnable() {
 
-            public void rotateScreen(int screen, int sec) {
+            public void rotateScreen(int screen, int millis) {
 
                 screenShown = false;
 
@@ -48,10 +48,10 @@ public class ImgLoadActivity_fanapp extends ImgLoadActivityBase {
                 }
 
                 try {
-                    // With sec of 2000 this sleeps 1900 ms, so with one 100 ms poll each screen
+                    // With millis of 2000 this sleeps 1900 ms, so with one 100 ms poll each screen
                     // stays about 2 s.
-                    Thread.sleep(sec - 100);
-                    loadMillisec += (sec - 100);
+                    Thread.sleep(millis - 100);
+                    loadMillisec += (millis - 100);
                 } catch (InterruptedException e) {
                 }
 

@@ -40,8 +40,8 @@ public class ImgLoadActivity_top10 extends ImgLoadActivityBase {
 
 			// Shows one screen, then waits until screenShown turns true or the shared 15000 ms
 			// budget is spent. loadMillisec counts only sleep time, so once the budget is gone the
-			// wait is skipped but the sec-100 display sleep still runs.
-			public void rotateScreen(int whichScreen, int sec) {
+			// wait is skipped but the millis-100 display sleep still runs.
+			public void rotateScreen(int whichScreen, int millis) {
 				// Reset before sending, so the wait below sees this screen's acknowledgement and
 				// not the previous one's.
 				screenShown = false;
@@ -63,12 +63,12 @@ public class ImgLoadActivity_top10 extends ImgLoadActivityBase {
 				
 				// let screen show
 				try {
-					// Subtracts the 100 ms poll already spent, so each screen stays about sec ms.
-					// Callers pass 200, 600 or 2500; any sec under 100 makes the sleep negative,
+					// Subtracts the 100 ms poll already spent, so each screen stays about millis ms.
+					// Callers pass 200, 600 or 2500; any millis under 100 makes the sleep negative,
 					// and Thread.sleep then throws IllegalArgumentException, which is not caught
 					// here.
-					Thread.sleep(sec-100);
-					loadMillisec += sec-100;
+					Thread.sleep(millis-100);
+					loadMillisec += millis-100;
 				}
 				catch (InterruptedException e) {
 				}

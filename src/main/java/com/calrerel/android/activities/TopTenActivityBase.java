@@ -409,16 +409,16 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 	 */
 	public static final void removeSelfDeal(Top10Session session, List<Deal> list) {
 		try {
-			Deal removeVideoDeal = null;
+			Deal selfDeal = null;
 			// remove this app if present
 			for (Deal dv : list) {
 				if (Top10Session.getAppPackageName().equals(dv.getPkg_name())) {
-					removeVideoDeal = dv;
+					selfDeal = dv;
 					break;
 				}
 			}
-			if (removeVideoDeal != null) {
-				list.remove(removeVideoDeal);
+			if (selfDeal != null) {
+				list.remove(selfDeal);
 			}
 		} catch (Exception e) {
 			// ignore

@@ -437,21 +437,21 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		final TextView title;
 		final Button shareButton;
 		final Button feedbackButton;
-		final Button button;
+		final Button aboutButton;
 		if (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE) {
 			fanMainLayout = findViewById(R.id.top_ten_fanapp_phone);
 			setContentView(R.layout.topten_fanapp_phone);
 			title = (TextView) findViewById(R.id.title_fanapp_phone);
 			shareButton = (Button) findViewById(R.id.button_share_fanapp_phone);
 			feedbackButton = (Button) findViewById(R.id.button_feedback_fanapp_phone);
-			button = (Button) findViewById(R.id.button_about_fanapp_phone);
+			aboutButton = (Button) findViewById(R.id.button_about_fanapp_phone);
 		} else {
 			fanMainLayout = findViewById(R.id.top_ten_fanapp);
 			setContentView(R.layout.topten_fanapp);
 			title = (TextView) findViewById(R.id.title_fanapp);
 			shareButton = (Button) findViewById(R.id.button_share_fanapp);
 			feedbackButton = (Button) findViewById(R.id.feedback);
-			button = (Button) findViewById(R.id.about);
+			aboutButton = (Button) findViewById(R.id.about);
 			initAdWhirl(Top10Session.getAdwhirlKey());
 		}
 
@@ -470,7 +470,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 			}
 		});
 		
-		button.setOnClickListener(new OnClickListener() {
+		aboutButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				AnalyticsLogger.logAbout(Top10Session.getAppPackageName());
 				startActivity(new Intent(v.getContext(), About.class));
@@ -872,10 +872,10 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		
 		if (ServerHelper.isInstalledPackage(o.getPkg_name(), activity)) {
 			
-			final int i = Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.drawable.checkmark_phone : R.drawable.checkmark;
+			final int checkmarkResId = Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.drawable.checkmark_phone : R.drawable.checkmark;
 
 			final ImageView check_image = new ImageView(absLayout.getContext());
-			check_image.setImageResource(i);
+			check_image.setImageResource(checkmarkResId);
 			AbsoluteLayout.LayoutParams absParams = new AbsoluteLayout.LayoutParams(
 					AbsoluteLayout.LayoutParams.WRAP_CONTENT,
             		AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0 );

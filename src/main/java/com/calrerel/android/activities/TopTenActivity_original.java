@@ -292,9 +292,9 @@ extends TopTenActivityBase {
 		        // fails to parse is logged and skipped, so the list can be shorter than the
 		        // installed set.
 		        String packagename = app_detail.toString().split(" ")[1].substring(0, app_detail.toString().split(" ")[1].length()-1);
-		        Deal Deal = new Deal();
-				Deal.title = packagename;
-		    	list.add(Deal);
+		        Deal deal = new Deal();
+				deal.title = packagename;
+		    	list.add(deal);
 			} catch (Exception ex) {
 				Log.e(TAG,"Caught unexpected error",ex);
 			}

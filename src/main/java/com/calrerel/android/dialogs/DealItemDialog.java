@@ -128,7 +128,7 @@ public class DealItemDialog {
 	 * name is logged.
 	 */
 	private static boolean isRelated = false; //gets set to true if the proposed deal to display was a related deal
-	private static boolean thisfanAppInLargeRes = false;
+	private static boolean fanAppInLargeRes = false;
 	
 	
 	
@@ -272,7 +272,7 @@ public class DealItemDialog {
 	public static void showDialog(Activity activity, ContentUtil.AppType appType, boolean fanAppInLargeRes, String deal_type, String deal_id) {
 		
 		thisActivity = activity;
-		DealItemDialog.thisfanAppInLargeRes = fanAppInLargeRes;
+		DealItemDialog.fanAppInLargeRes = fanAppInLargeRes;
 		isRelated = false;
 		
 		/* Get Objects from Session */
@@ -309,7 +309,7 @@ public class DealItemDialog {
 		}
 		
 		/* for fan apps displayed in large resources, use screen without back button */
-		if (thisfanAppInLargeRes) {
+		if (fanAppInLargeRes) {
 			dialog.setContentView(R.layout.currentdeal_fanapp_phone);
 		} else {
 			dialog.setContentView(((Integer) layoutMap.get("currentdeal")).intValue());
@@ -501,7 +501,7 @@ public class DealItemDialog {
 		    LinearLayout layout = (LinearLayout) dialog.findViewById((Integer) layoutMap.get("deal_main"));
 		    layout.setVisibility(View.VISIBLE);
 		    /* Don't show back button for apps that use this view directly in middle of larger layouts */
-		    if (!thisfanAppInLargeRes) {
+		    if (!fanAppInLargeRes) {
 		    	backButton.setVisibility(Button.VISIBLE);
 		    }
 	    	//Show Dialog

@@ -70,9 +70,9 @@ public class InstallMoreApps {
 		});
 		
 		// Only logs and dismisses. Nothing is stored, so the dialog can be shown again later.
-		final Button shareLaterButton = (Button) dialog.findViewById((Integer) layoutMap.get("install_no_thanks_button"));
+		final Button noThanksButton = (Button) dialog.findViewById((Integer) layoutMap.get("install_no_thanks_button"));
 		
-		shareLaterButton.setOnClickListener(new Button.OnClickListener() {
+		noThanksButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				final Top10Session session = (Top10Session) activity.getApplicationContext();
 				AnalyticsLogger.otherEvents("dismiss_open_app_from_install_more_apps_notification", Top10Session.getAppPackageName());

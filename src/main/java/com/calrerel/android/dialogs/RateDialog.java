@@ -45,8 +45,7 @@ public class RateDialog {
 	 */
 	public static void showDialog(final Activity activity, final boolean finishActivity)
 	{
-		final boolean didThey = wasAppRated(activity);
-		if (!didThey) {
+		if (!wasAppRated(activity)) {
 		
 			AnalyticsLogger.otherEvents("rate_app_pop_up", Top10Session.getAppPackageName());
 			final Top10Session session = (Top10Session) activity.getApplicationContext();
@@ -77,9 +76,9 @@ public class RateDialog {
 				}
 			});
 			
-			final Button shareLaterButton = (Button) dialog.findViewById((Integer) layoutMap.get("rate_later_button"));
+			final Button rateLaterButton = (Button) dialog.findViewById((Integer) layoutMap.get("rate_later_button"));
 			
-			shareLaterButton.setOnClickListener(new Button.OnClickListener() {
+			rateLaterButton.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {
 					final Top10Session session = (Top10Session) activity.getApplicationContext();
 					AnalyticsLogger.otherEvents("dismiss_rate_app_pop_up", Top10Session.getAppPackageName());
