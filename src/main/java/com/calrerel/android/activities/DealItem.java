@@ -140,8 +140,8 @@ public class DealItem extends Activity implements Animation.AnimationListener {
         // The application object must be a Top10Session. The static session and helper are
         // reassigned on every onCreate.
         session = (Top10Session) getApplicationContext();
-        helper = new com.calrerel.common.helpers.ServerHelper(session);
-        activity = (Activity) this;
+        helper = new ServerHelper(session);
+        activity = this;
 
         // Get data from previous activity
         Bundle receivedData = getIntent().getExtras();
@@ -173,8 +173,8 @@ public class DealItem extends Activity implements Animation.AnimationListener {
             String bookcase_name = receivedData.getString("bookcase_name");
             // Retrieve proper bookcase, shelf, and deal
             bookcase = session.getBookcaseResponse().getBookcaseByName(bookcase_name);
-            shelf = (IDShelf) bookcase.FetchShelf(shelf_label);
-            deal = (Deal) shelf.getByID(deal_id);
+            shelf = bookcase.FetchShelf(shelf_label);
+            deal = shelf.getByID(deal_id);
         }
 
         // The activity ends before any layout is inflated when neither source yields a deal.
@@ -487,7 +487,7 @@ public class DealItem extends Activity implements Animation.AnimationListener {
                     Animation.RELATIVE_TO_SELF, 0.00f);
             // The slide-out uses 0.67 of animDuration, which is 800 * 0.67 = 536 ms. This activity
             // is the listener, so onAnimationEnd hides the layout and finishes.
-            anim.setDuration((long) ((float) animDuration * 0.67f));
+            anim.setDuration((long) (animDuration * 0.67f));
             anim.setAnimationListener(dealItem);
             LinearLayout dealMain = (LinearLayout) findViewById((Integer) layoutMap
                     .get("deal_main"));

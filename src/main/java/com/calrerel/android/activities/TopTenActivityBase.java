@@ -453,12 +453,11 @@ public abstract class TopTenActivityBase extends Activity implements AdWhirlLayo
 		try {
 			// 1000*60*5 = 300000 ms.
 			AdWhirlManager.setConfigExpireTimeout(1000*60*5); // 5 minutes
-	        String adwhirl_id = adwhirlKey;
 	        // A null or empty key shows no ad. Any failure, including a missing R.id.layout_ad, is
 	        // caught and logged.
-	        if (adwhirl_id != null && adwhirl_id.length() > 0) {
+	        if (adwhirlKey != null && adwhirlKey.length() > 0) {
 	        	LinearLayout layout = (LinearLayout)findViewById(R.id.layout_ad);
-	            AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this, adwhirl_id);
+	            AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this, adwhirlKey);
 	    		adWhirlLayout.setAdWhirlInterface(this);
 		        RelativeLayout.LayoutParams adWhirlLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		        

@@ -140,8 +140,7 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 		    		Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_body_layout_phone : View.NO_ID);
 			
 			final TextView header = (TextView) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_header_phone : R.id.youtube_header);
-			String listHeader = YouTubeHelper.getTitle();
-			header.setText(listHeader + " Youtube Channel");
+			header.setText(YouTubeHelper.getTitle() + " Youtube Channel");
 			
 			final LinearLayout layout = (LinearLayout) findViewById(Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? R.id.youtube_layout_phone : R.id.youtube_layout);
 			final List<Item> items = Top10Session.getYoutube_channel_items();
@@ -203,7 +202,6 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				
 				final TextView title = new TextView(item_layout.getContext());
 				params = new LinearLayout.LayoutParams(150, LinearLayout.LayoutParams.WRAP_CONTENT);
-				title.setLayoutParams(params);
 				title.setLayoutParams(params);
 				title.setText(o.getTitle());
 				title.setTextColor(Color.WHITE);
@@ -295,7 +293,6 @@ public class TopTenActivity_fanapp_main extends TopTenActivityBase {
 				
 				final TextView title = new TextView(item_layout.getContext());
 				params = new LinearLayout.LayoutParams(150, LinearLayout.LayoutParams.WRAP_CONTENT);
-				title.setLayoutParams(params);
 				title.setLayoutParams(params);
 				title.setText(o.getTitle());
 				title.setTextColor(Color.WHITE);

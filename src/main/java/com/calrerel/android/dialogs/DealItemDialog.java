@@ -312,7 +312,7 @@ public class DealItemDialog {
 		if (fanAppInLargeRes) {
 			dialog.setContentView(R.layout.currentdeal_fanapp_phone);
 		} else {
-			dialog.setContentView(((Integer) layoutMap.get("currentdeal")).intValue());
+			dialog.setContentView((Integer) layoutMap.get("currentdeal"));
 		}
 		mTitle = (TextView) dialog.findViewById((Integer) layoutMap.get("title"));
 		mDescription = (TextView) dialog.findViewById((Integer) layoutMap.get("description"));
@@ -348,7 +348,6 @@ public class DealItemDialog {
 		if( session.useTraceView )
             Debug.startMethodTracing("DealItem.trace");
 		
-		final String deal_id_final = deal_id;
 		Context context = activity.getApplicationContext();
 		/*
 		 *	Get the deal from the following places (in the order mentioned below):
@@ -356,7 +355,7 @@ public class DealItemDialog {
 		 * 2. from file (saved from earlier session)
 		 * 3. from network
 		 */
-		Deal deal = Top10Session.get_deal_by_id(deal_id_final);
+		Deal deal = Top10Session.get_deal_by_id(deal_id);
         // A cached deal that is not complete is treated like a miss and reloaded.
         if( deal == null || (deal != null && !deal.isComplete()) ) /*Means there is no object in cache or object is not complete*/
 	    {
@@ -364,15 +363,15 @@ public class DealItemDialog {
     		try 
 	        {
     			/* Fetch from local file system, if found */
-    			IDDealResponse data = ContentUtil.getFromFile(context , deal_id_final, IDDealResponse.class );
+    			IDDealResponse data = ContentUtil.getFromFile(context , deal_id, IDDealResponse.class );
     			if( data != null ) deal = data.getDeal();
     		}
     		catch( Exception ex )
 	        {
-    			Log.d(TAG,"Unexpected error while fetching deal (" + deal_id_final + ") from file ", ex);
+    			Log.d(TAG,"Unexpected error while fetching deal (" + deal_id + ") from file ", ex);
 	        }
 	        // This second read is outside the try, so its exceptions reach the caller.
-	        if( deal == null ) deal = (Deal) ContentUtil.getFromFile(context , deal_id_final, Deal.class );
+	        if( deal == null ) deal = ContentUtil.getFromFile(context , deal_id, Deal.class );
 	        if( deal != null )
 	        {
 	            
@@ -415,9 +414,9 @@ public class DealItemDialog {
 		// Only phoneMap has "deal_back_round", so this branch must stay limited to layout 0.
 		if (session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE && appType == ContentUtil.AppType.FAN) {
 			//apply a different close button than the default in top10 apps for fan apps running on mobile devices
-			backButton = (Button) dialog.findViewById(((Integer) layoutMap.get("deal_back_round")).intValue());
+			backButton = (Button) dialog.findViewById((Integer) layoutMap.get("deal_back_round"));
 		} else {
-			backButton = (Button) dialog.findViewById(((Integer) layoutMap.get("deal_back")).intValue());
+			backButton = (Button) dialog.findViewById((Integer) layoutMap.get("deal_back"));
 		}
 		backButton.setOnClickListener(backButtonListener);
 		((LinearLayout) dialog.findViewById((Integer) layoutMap.get("deal_top"))).setOnClickListener(backButtonListener);

@@ -50,7 +50,7 @@ public class InstallMoreApps {
 		final Dialog dialog = new Dialog(activity, R.style.popup);
 		InstallMoreApps.dialog = dialog;
 		
-		dialog.setContentView(((Integer) layoutMap.get("installmoreapps")).intValue());
+		dialog.setContentView((Integer) layoutMap.get("installmoreapps"));
 		
 		// Logged when the dialog is built, before the user has tapped anything.
 		AnalyticsLogger.otherEvents("install_more_apps_from_notification", Top10Session.getAppPackageName());
@@ -61,7 +61,6 @@ public class InstallMoreApps {
 				// Dismissed before the market page is started, so the dialog is gone when the user
 				// returns.
 				dialog.dismiss();
-				final Top10Session session = (Top10Session) activity.getApplicationContext();
 				AnalyticsLogger.otherEvents("open_app_from_install_more_apps_notification", Top10Session.getAppPackageName());
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(Top10Session.getMarketUrl()));
@@ -74,7 +73,6 @@ public class InstallMoreApps {
 		
 		noThanksButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				final Top10Session session = (Top10Session) activity.getApplicationContext();
 				AnalyticsLogger.otherEvents("dismiss_open_app_from_install_more_apps_notification", Top10Session.getAppPackageName());
 				dialog.dismiss();
 			}

@@ -55,13 +55,12 @@ public class RateDialog {
 			/* Show rate app dialog */
 			final Dialog dialog = new Dialog(activity, R.style.popup);
 			
-			dialog.setContentView(((Integer) layoutMap.get("rateapp")).intValue());
+			dialog.setContentView((Integer) layoutMap.get("rateapp"));
 			
 			final Button rateAppButton = (Button) dialog.findViewById((Integer) layoutMap.get("rate_app_button"));
 			
 			rateAppButton.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {
-					final Top10Session session = (Top10Session) activity.getApplicationContext();
 					AnalyticsLogger.otherEvents("tap_to_rate_app_from_pop_up", Top10Session.getAppPackageName());
 					// Only the rate button sets the flag. Tapping "later" leaves it false, so the
 					// prompt appears again on the next call.
@@ -80,7 +79,6 @@ public class RateDialog {
 			
 			rateLaterButton.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {
-					final Top10Session session = (Top10Session) activity.getApplicationContext();
 					AnalyticsLogger.otherEvents("dismiss_rate_app_pop_up", Top10Session.getAppPackageName());
 					dialog.dismiss();
 					if (finishActivity) {

@@ -41,7 +41,7 @@ public class SeeMoreApps {
 		layoutMap = (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? phoneMap : originalMap);
 
 		final Dialog dialog = new Dialog(activity, R.style.popup);
-		dialog.setContentView(((Integer) layoutMap.get("seemoreapps")).intValue());
+		dialog.setContentView((Integer) layoutMap.get("seemoreapps"));
 
 		AnalyticsLogger.otherEvents("see_more_apps_from_notification", Top10Session.getAppPackageName());
 		final Button seeMoreAppsButton = (Button) dialog.findViewById((Integer) layoutMap.get("see_more_apps_button"));

@@ -45,7 +45,7 @@ public class TellFriends {
 		layoutMap = (Top10Session.getDevice_layout() == Top10Session.DEVICE_LAYOUT_PHONE ? phoneMap : originalMap);
 
 		final Dialog dialog = new Dialog(activity, R.style.popup);
-		dialog.setContentView(((Integer) layoutMap.get("tellfriends")).intValue());
+		dialog.setContentView((Integer) layoutMap.get("tellfriends"));
 
 		final Button tellNowButton = (Button) dialog.findViewById((Integer) layoutMap.get("tell_friends_now_button"));
 		tellNowButton.setOnClickListener(new Button.OnClickListener() {
