@@ -90,7 +90,7 @@ public class ImgLoadActivity_top10 extends ImgLoadActivityBase {
             	for (WelcomeScreen screen : screens) {
             		
             		// stop after reaching the WELCOME8 screen
-            		if (screen.ordinal() == ImgLoadActivityBase.WelcomeScreen.WELCOME8.ordinal()) {
+            		if (screen.ordinal() == WelcomeScreen.WELCOME8.ordinal()) {
             			break;
             		}
             		// shorter rotation time once image load is complete
